@@ -29,17 +29,17 @@ public class BillingRulePresenterImpl extends BillingRulePresenter<BillingRuleVi
                         // A null result produces no view callback. Only onLoadFinished clears the
                         // progress in that case.
                         if (result != null) {
-                            view.getBillingRuleSuc(result);
+                            mView.getBillingRuleSuc(result);
                         }
                     }
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
-                        if (view != null) {
-                            view.toast(errMsg);
+                        if (mView != null) {
+                            mView.toast(errMsg);
                             // A business failure shows a toast and also the retry page. Retry
                             // reissues the request with the original arguments.
-                            view.showNetErrorLayout(new ThrowLayout.OnRetryListener() {
+                            mView.showNetErrorLayout(new ThrowLayout.OnRetryListener() {
                                 @Override
                                 public void onRetry() {
                                     getBillingRule(cityCode, plateTypeCode,brandId);
@@ -50,26 +50,26 @@ public class BillingRulePresenterImpl extends BillingRulePresenter<BillingRuleVi
 
                     @Override
                     public void onLoadStart() {
-                        if (view != null) {
+                        if (mView != null) {
                             // Hides any error page left from an earlier attempt before showing
                             // progress, so a retry does not sit on top of a stale error layout.
-                            view.hideExpectionPages();
-                            view.showProgress();
+                            mView.hideExpectionPages();
+                            mView.showProgress();
                         }
                     }
 
                     @Override
                     public void onLoadFinished() {
-                        if (view != null) {
-                            view.hideProgress();
+                        if (mView != null) {
+                            mView.hideProgress();
                         }
                     }
 
                     @Override
                     public void onNetErr() {
-                        if (view != null) {
+                        if (mView != null) {
                             // A network error shows only the retry layout, with no toast.
-                            view.showNetErrorLayout(new ThrowLayout.OnRetryListener() {
+                            mView.showNetErrorLayout(new ThrowLayout.OnRetryListener() {
                                 @Override
                                 public void onRetry() {
                                     getBillingRule(cityCode, plateTypeCode,brandId);
@@ -80,10 +80,10 @@ public class BillingRulePresenterImpl extends BillingRulePresenter<BillingRuleVi
 
                     @Override
                     public void onSysErr(int errCode, String errMsg) {
-                        if (view != null) {
+                        if (mView != null) {
                             // A system error passes the server message into the error layout
                             // instead of showing it as a toast.
-                            view.showSysErrLayout(errMsg, new ThrowLayout.OnRetryListener() {
+                            mView.showSysErrLayout(errMsg, new ThrowLayout.OnRetryListener() {
                                 @Override
                                 public void onRetry() {
                                     getBillingRule(cityCode, plateTypeCode,brandId);

@@ -31,30 +31,30 @@ public class VerifyPresenterImpl extends VerifyPresenter<VerifyView> {
                 .setCall(LoginCallManager.getCodeCall(phone)).request(new NetStringListener() {
                     @Override
                     public void onSuc(String result) {
-                        if (view!=null){
-                            view.getCodeSuc();
+                        if (mView!=null){
+                            mView.getCodeSuc();
                         }
                     }
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
-                        if (view!=null){
-                            view.toast(errMsg);
+                        if (mView!=null){
+                            mView.toast(errMsg);
                         }
 
                     }
 
                     @Override
                     public void onLoadStart() {
-                        if (view!=null){
-                            view.showProgress();
+                        if (mView!=null){
+                            mView.showProgress();
                         }
                     }
 
                     @Override
                     public void onLoadFinished() {
-                        if (view!=null){
-                            view.hideProgress();
+                        if (mView!=null){
+                            mView.hideProgress();
                         }
                     }
 
@@ -62,15 +62,15 @@ public class VerifyPresenterImpl extends VerifyPresenter<VerifyView> {
                     // These errors only toast; there is no retry page.
                     @Override
                     public void onNetErr() {
-                        if (view!=null){
-                            view.toast(context.getString(R.string.common_net_error_prompt));
+                        if (mView!=null){
+                            mView.toast(mContext.getString(R.string.common_net_error_prompt));
                         }
                     }
 
                     @Override
                     public void onSysErr(int errCode, String errMsg) {
-                        if (view!=null){
-                            view.toast(errMsg);
+                        if (mView!=null){
+                            mView.toast(errMsg);
                         }
                     }
                 });
@@ -97,43 +97,43 @@ public class VerifyPresenterImpl extends VerifyPresenter<VerifyView> {
                             HttpManager.setuuId(result.getUserInfo().getUuid());
                             MyApplication.getInstance().initUM();
                         }
-                        if (view!=null){
-                            view.loginSuc(result);
+                        if (mView!=null){
+                            mView.loginSuc(result);
                         }
                     }
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
-                        if (view!=null){
-                            view.toast(errMsg);
+                        if (mView!=null){
+                            mView.toast(errMsg);
                         }
                     }
 
                     @Override
                     public void onLoadStart() {
-                        if (view!=null){
-                            view.showProgress();
+                        if (mView!=null){
+                            mView.showProgress();
                         }
                     }
 
                     @Override
                     public void onLoadFinished() {
-                        if (view!=null){
-                            view.hideProgress();
+                        if (mView!=null){
+                            mView.hideProgress();
                         }
                     }
 
                     @Override
                     public void onNetErr() {
-                        if (view!=null){
-                            view.toast(context.getString(R.string.common_net_error_prompt));
+                        if (mView!=null){
+                            mView.toast(mContext.getString(R.string.common_net_error_prompt));
                         }
                     }
 
                     @Override
                     public void onSysErr(int errCode, String errMsg) {
-                        if (view!=null){
-                            view.toast(errMsg);
+                        if (mView!=null){
+                            mView.toast(errMsg);
                         }
                     }
                 });

@@ -1,0 +1,52 @@
+package com.tt.travel_and.base.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+
+import com.tt.travel_and.base.utils.EventBusUtil;
+import com.tt.travel_and.common.mvp.activity.BaseActivity;
+import com.tt.travel_and.common.mvp.presenter.impl.BasePresenter;
+import com.tt.travel_and.common.mvp.view.IBaseView;
+
+/**
+ * Base of the map screens. It registers the screen on EventBus for its lifetime and watches the
+ * connection: a lost connection shows the net error dialog, a regained one calls onNetConnected.
+ */
+public abstract class BaseNetChangeReceiverActivity<V extends IBaseView, P extends BasePresenter<V>> extends BaseActivity<V, P> {
+    private final BroadcastReceiver netChangeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            NetworkInfo info = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            if (info != null && info.isConnected()) {
+                onNetConnected();
+            } else {
+                dialogShowNetError(null, null);
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBusUtil.register(this);
+        registerReceiver(netChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /**
+     * The connection is back; screens reload what they show.
+     */
+    protected void onNetConnected() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(netChangeReceiver);
+        EventBusUtil.unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,44 @@
+package com.tt.travel_and.common.mvp.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.tt.travel_and.common.activity.RootActivity;
+import com.tt.travel_and.common.mvp.presenter.impl.BasePresenter;
+import com.tt.travel_and.common.mvp.view.IBaseView;
+
+/**
+ * Base of the screens with a presenter: the screen is its presenter's view, and closing the screen
+ * cancels the presenter's requests.
+ */
+public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<V>> extends RootActivity {
+    protected P presenter;
+    protected Context mContext;
+
+    /**
+     * Creates the presenter through setPresenter.
+     */
+    protected abstract void initPresenter();
+
+    @SuppressWarnings("unchecked")
+    protected void setPresenter(P presenter) {
+        this.presenter = presenter;
+        presenter.attachView((V) this, this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mContext = this;
+        initPresenter();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.cancelBiz();
+            presenter.detachView();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,9 @@
+package com.tt.travel_and.pay.bean;
+
+import com.tt.travel_and.common.bean.BaseModel;
+
+/**
+ * One coupon of the member (PayService.getCoupon, PinPayService.getCoupon).
+ */
+public class CouponBean extends BaseModel {
+}

@@ -1,0 +1,9 @@
+package com.tt.travel_and.route.bean;
+
+import com.tt.travel_and.common.bean.BaseModel;
+
+/**
+ * One recorded position of the driver (RouteService.getDriverPoints).
+ */
+public class DriverPointBean extends BaseModel {
+}

@@ -1,0 +1,9 @@
+package com.tt.travel_and.route.bean;
+
+import com.tt.travel_and.common.bean.BaseModel;
+
+/**
+ * The driver of a carpool order (RoutePinTrainService).
+ */
+public class PinDriverBean extends BaseModel {
+}
