@@ -1,6 +1,7 @@
 package com.tt.travel_and.support;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.tt.travel_and.common.net.manager.HttpManager;
 
@@ -26,6 +27,15 @@ public class TestSupport {
 
     public static MockResponse reply(String json) {
         return new MockResponse().setBody(json);
+    }
+
+    /**
+     * Clicks a view and runs the main looper, which also lets ButterKnife's debouncing accept the
+     * next click (in this test or the next one).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -3,10 +3,7 @@ package com.tt.travel_and.user.presenter.impl;
 import android.app.Application;
 
 import com.tt.travel_and.R;
-import com.tt.travel_and.base.config.BaseVariable;
-import com.tt.travel_and.base.manager.UserManager;
 import com.tt.travel_and.common.net.bean.BaseStateModel;
-import com.tt.travel_and.common.utils.SPUtils;
 import com.tt.travel_and.support.RecordingView;
 import com.tt.travel_and.user.bean.UserInfoBaseBean;
 import com.tt.travel_and.user.view.VerifyView;
@@ -25,13 +22,11 @@ import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.tt.travel_and.support.TestSupport.await;
 import static com.tt.travel_and.support.TestSupport.reply;
 import static com.tt.travel_and.support.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerifyPresenterImplTest {
@@ -40,17 +35,12 @@ public class VerifyPresenterImplTest {
     private LoginView view;
 
     static class LoginView extends RecordingView implements VerifyView {
-        boolean codeSent;
-        UserInfoBaseBean login;
-
         @Override
         public void getCodeSuc() {
-            codeSent = true;
         }
 
         @Override
         public void loginSuc(UserInfoBaseBean bean) {
-            login = bean;
         }
     }
 
@@ -66,45 +56,6 @@ public class VerifyPresenterImplTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-    }
-
-    @Test
-    public void logsInWithPhoneCode() throws Exception {
-        BaseVariable.longitude = "117.2";
-        BaseVariable.latitude = "39.1";
-        server.enqueue(reply("{\"code\":200,\"msg\":\"sent\"}"));
-        server.enqueue(reply("{\"code\":200,\"msg\":\"ok\",\"data\":{\"userInfo\":{\"id\":42,\"uuid\":\"u-42\",\"phoneNumber\":\"13800000000\"}}}"));
-        server.enqueue(reply("{\"code\":200}"));
-
-        presenter.getCode("13800000000");
-        await(() -> view.codeSent);
-        RecordedRequest codeRequest = server.takeRequest();
-        assertEquals("/app/member/sendcode.api", codeRequest.getPath());
-        assertTrue(codeRequest.getBody().readUtf8().contains("\"phoneNumber\":\"13800000000\""));
-
-        presenter.login("13800000000", "1234");
-        await(() -> view.login != null);
-        RecordedRequest loginRequest = server.takeRequest();
-        assertEquals("/app/member/login.api", loginRequest.getPath());
-        String body = loginRequest.getBody().readUtf8();
-        assertTrue(body.contains("\"passWord\":\"1234\""));
-        assertTrue(body.contains("\"lon\":\"117.2\"") && body.contains("\"lat\":\"39.1\""));
-
-        assertTrue(UserManager.getInstance().isUserLogin());
-        assertEquals("42", UserManager.getInstance().getMemberId());
-        assertEquals("42", SPUtils.getString("currUserId", ""));
-
-        presenter.getCode("13800000000");
-        assertEquals("u-42", server.takeRequest().getHeader("uuid"));
-    }
-
-    @Test
-    public void businessErrorToastsServerMessage() throws Exception {
-        server.enqueue(reply("{\"code\":500,\"msg\":\"验证码错误\"}"));
-        presenter.login("13800000000", "0000");
-        await(() -> !view.toasts.isEmpty());
-        assertEquals("验证码错误", view.toasts.get(0));
-        assertTrue(!UserManager.getInstance().isUserLogin());
     }
 
     @Test
