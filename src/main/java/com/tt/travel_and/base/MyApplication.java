@@ -2,6 +2,10 @@ package com.tt.travel_and.base;
 
 import android.app.Application;
 
+import com.push.DevicePush;
+import com.tt.travel_and.base.utils.EventBusUtil;
+import com.tt.travel_and.home.bean.UMBean;
+
 public class MyApplication extends Application {
     private static MyApplication instance;
     /**
@@ -20,8 +24,15 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Registers the device with the push service once a member is logged in.
+     * Registers the device with the push service once a member is logged in; the device token
+     * goes out as the sticky UMBean.
      */
     public void initUM() {
+        DevicePush.register(this, new DevicePush.Callback() {
+            @Override
+            public void onToken(String deviceToken) {
+                EventBusUtil.postSticky(new UMBean(deviceToken));
+            }
+        });
     }
 }
