@@ -45,7 +45,7 @@ public class ScanActivity extends BaseTakePhotoActivity<ScanView, ScanPresenterI
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setPageTitle(getString(R.string.scan_title));
+        setTitleText(getString(R.string.scan_title));
         initTitleBar();
         setupTitleRight(R.mipmap.icon_choose_pic, new View.OnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class ScanActivity extends BaseTakePhotoActivity<ScanView, ScanPresenterI
             String distType = uri.getQueryParameter("distType");
             String appType = uri.getQueryParameter("appType");
             if (StringUtil.equals(distType, "member") && StringUtil.equals(appType, "tianjin")) {
-                mPresenter.doRecommend(recommendId, distType);
+                presenter.doRecommend(recommendId, distType);
             } else {
                 new HandlerUtil().handlerForDelayed(2000, new HandlerUtil.MyHandlerListener() {
                     @Override
@@ -198,7 +198,7 @@ public class ScanActivity extends BaseTakePhotoActivity<ScanView, ScanPresenterI
                         String distType = uri.getQueryParameter("distType");
                         String appType = uri.getQueryParameter("appType");
                         if (StringUtil.equals(distType, "member") && StringUtil.equals(appType, "tianjin")) {
-                            mPresenter.doRecommend(recommendId, distType);
+                            presenter.doRecommend(recommendId, distType);
                         } else {
                             toast(getString(R.string.scan_error));
                         }
@@ -242,7 +242,7 @@ public class ScanActivity extends BaseTakePhotoActivity<ScanView, ScanPresenterI
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         setPresenter(new ScanPresenterImpl());
     }
 
