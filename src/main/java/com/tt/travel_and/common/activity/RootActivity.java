@@ -163,6 +163,24 @@ public abstract class RootActivity extends AppCompatActivity implements IBaseVie
                 .show();
     }
 
+    /**
+     * A reminder dialog with two choices (iconId and themeResId 0: none / default).
+     */
+    public void dialogShowRemind(int iconId, String title, String msg, String positiveText, String negativeText,
+                                 DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener,
+                                 int themeResId, boolean cancelable, boolean canceledOnTouchOutside) {
+        hideDialog();
+        dialog = new AlertDialog.Builder(this, themeResId)
+                .setIcon(iconId)
+                .setTitle(title)
+                .setMessage(msg)
+                .setCancelable(cancelable)
+                .setPositiveButton(positiveText, positiveListener)
+                .setNegativeButton(negativeText, negativeListener)
+                .show();
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+    }
+
     public void hideDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

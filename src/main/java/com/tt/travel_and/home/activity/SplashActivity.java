@@ -52,12 +52,12 @@ public class SplashActivity extends BaseActivity<SplashView, SplashPresenterImpl
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         setPresenter(new SplashPresenterImpl());
     }
 
     private void startUpdateCheck() {
-        mPresenter.checkUpdate(GlobalUtil.getAppVersion(mContext),
+        presenter.checkUpdate(GlobalUtil.getAppVersion(mContext),
                 getApplication().getPackageName());
         copyStyleFile();
     }
