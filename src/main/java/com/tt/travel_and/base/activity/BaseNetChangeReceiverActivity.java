@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
+import com.amap.api.maps.MapView;
 import com.tt.travel_and.base.utils.EventBusUtil;
 import com.tt.travel_and.common.mvp.activity.BaseActivity;
 import com.tt.travel_and.common.mvp.presenter.impl.BasePresenter;
@@ -16,6 +17,7 @@ import com.tt.travel_and.common.mvp.view.IBaseView;
 /**
  * Base of the map screens. It registers the screen on EventBus for its lifetime and watches the
  * connection: a lost connection shows the net error dialog, a regained one calls onNetConnected.
+ * A screen with a map hands its MapView over through setMapView for the map's lifecycle calls.
  */
 public abstract class BaseNetChangeReceiverActivity<V extends IBaseView, P extends BasePresenter<V>> extends BaseActivity<V, P> {
     private final BroadcastReceiver netChangeReceiver = new BroadcastReceiver() {
@@ -29,6 +31,7 @@ public abstract class BaseNetChangeReceiverActivity<V extends IBaseView, P exten
             }
         }
     };
+    private MapView mapView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,8 +46,31 @@ public abstract class BaseNetChangeReceiverActivity<V extends IBaseView, P exten
     protected void onNetConnected() {
     }
 
+    protected void setMapView(MapView mapView) {
+        this.mapView = mapView;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mapView != null) mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        if (mapView != null) mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null) mapView.onSaveInstanceState(outState);
+    }
+
     @Override
     protected void onDestroy() {
+        if (mapView != null) mapView.onDestroy();
         unregisterReceiver(netChangeReceiver);
         EventBusUtil.unregister(this);
         super.onDestroy();

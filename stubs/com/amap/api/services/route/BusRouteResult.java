@@ -1,0 +1,5 @@
+// Stand-in for AMap's bus route result: only drive routes are searched, so it holds nothing.
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}
