@@ -145,7 +145,7 @@ public class SearchAddressActivity extends BaseActivity<SearchAddressView, Searc
                 historyUtil.add(bean);
 
                 // On success, setCommonlyUseAddressSuc closes the screen.
-                mPresenter.setCommonlyUseAddress(bean, addressType);
+                presenter.setCommonlyUseAddress(bean, addressType);
 
             }
 
@@ -172,7 +172,7 @@ public class SearchAddressActivity extends BaseActivity<SearchAddressView, Searc
                 bean.setSubPoiItems(null);
                 historyUtil.add(bean);
 
-                mPresenter.setCommonlyUseAddress(bean, addressType);
+                presenter.setCommonlyUseAddress(bean, addressType);
             }
 
             @Override

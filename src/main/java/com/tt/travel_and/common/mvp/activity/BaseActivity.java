@@ -2,7 +2,10 @@ package com.tt.travel_and.common.mvp.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
+import com.tt.travel_and.R;
 import com.tt.travel_and.common.activity.RootActivity;
 import com.tt.travel_and.common.mvp.presenter.impl.BasePresenter;
 import com.tt.travel_and.common.mvp.view.IBaseView;
@@ -40,5 +43,21 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
             presenter.detachView();
         }
         super.onDestroy();
+    }
+
+    public void showSoftKeyboard(View view) {
+        view.requestFocus();
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public void showDialogProgress() {
+        showProgress();
+    }
+
+    /**
+     * Tells that nothing was found: msg, or the default text when null.
+     */
+    public void showDialogNullMessageLayout(String msg) {
+        toast(msg != null ? msg : getString(R.string.common_null_message));
     }
 }
