@@ -86,7 +86,7 @@ public class RoutePinTrainActivity extends BaseNetChangeReceiverActivity<RoutePi
         // The MapView gets the saved state itself, so the map can restore across recreation.
         mMvRoutePinTrain.onCreate(savedInstanceState);
         setMapView(mMvRoutePinTrain);
-        initView();
+        initBase();
 
         initPinOrder();
         initRoutePinTrainFragment();

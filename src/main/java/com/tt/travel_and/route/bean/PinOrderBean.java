@@ -12,6 +12,7 @@ public class PinOrderBean extends BaseModel {
     private String endName;
     private String startCode;
     private String endCode;
+    private double orderMoney;
 
     public String getId() {
         return id;
@@ -35,5 +36,9 @@ public class PinOrderBean extends BaseModel {
 
     public String getEndCode() {
         return endCode;
+    }
+
+    public double getOrderMoney() {
+        return orderMoney;
     }
 }
