@@ -126,7 +126,7 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
         // initMap.
         mMvRouteProcessNow.onCreate(savedInstanceState);
         setMapView(mMvRouteProcessNow);
-        initBaseView();
+        initBase();
         loadOrderFromIntent();
         // Must run before initMap, which hands this adapter to the map.
         initInfoWindowAdapter();
@@ -316,8 +316,8 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
         if (rCode == 1000) {
             if (driveRouteResult != null && CollectionUtil.isNotEmpty(driveRouteResult.getPaths())) {
                 DrivePath drivePath = driveRouteResult.getPaths().get(0);
-                drivingRouteOverlay = new DrivingRouteNewOverlay(context, map, drivePath, driveRouteResult.getStartPos(), driveRouteResult.getTargetPos());
-                drivingRouteOverlay.removeFromMap();
+                if (drivingRouteOverlay != null) drivingRouteOverlay.removeFromMap();
+                drivingRouteOverlay = new DrivingRouteNewOverlay(mContext, map, drivePath, driveRouteResult.getStartPos(), driveRouteResult.getTargetPos());
                 // Cleared so setupSmoothMoveMarker rebuilds the route points from this path alone.
                 routePoints.clear();
                 // Nulled so the marker views are inflated fresh for this route.
@@ -379,7 +379,7 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
         // Inflated once per route and reused through its tag; address and icon are set again on
         // every call.
         if (startMarkerView == null) {
-            startMarkerView = LayoutInflater.from(context).inflate(R.layout.item_amap_marker, null);
+            startMarkerView = LayoutInflater.from(mContext).inflate(R.layout.item_amap_marker, null);
             startMarkerHolder = new Viewholder(startMarkerView);
             startMarkerView.setTag(startMarkerHolder);
         } else {
@@ -393,7 +393,7 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
     //显示终点信息
     private View getEndMarkerView() {
         if (endMarkerView == null) {
-            endMarkerView = LayoutInflater.from(context).inflate(R.layout.item_amap_marker, null);
+            endMarkerView = LayoutInflater.from(mContext).inflate(R.layout.item_amap_marker, null);
             endMarkerHolder = new Viewholder(endMarkerView);
             endMarkerView.setTag(endMarkerHolder);
         } else {

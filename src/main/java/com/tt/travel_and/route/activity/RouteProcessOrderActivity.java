@@ -32,7 +32,7 @@ public class RouteProcessOrderActivity extends RootActivity {
         // The MapView needs onCreate forwarded with the saved state.
         mMvRouteCancel.onCreate(savedInstanceState);
         setTitleText("等待应答");
-        initBaseView();
+        initTitleBar();
         initAddresses();
     }
 

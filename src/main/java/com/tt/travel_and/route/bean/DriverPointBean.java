@@ -6,4 +6,14 @@ import com.tt.travel_and.common.bean.BaseModel;
  * One recorded position of the driver (RouteService.getDriverPoints).
  */
 public class DriverPointBean extends BaseModel {
+    private double lat;
+    private double lon;
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLon() {
+        return lon;
+    }
 }

@@ -20,6 +20,8 @@ public class OrderBean extends BaseModel {
     private String orderEnd;
     private String vehicleId;
     private String evaluateFlg;
+    //应付金额(元)
+    private String orderCost;
 
     public String getId() {
         return id;
@@ -67,5 +69,9 @@ public class OrderBean extends BaseModel {
 
     public String getEvaluateFlg() {
         return evaluateFlg;
+    }
+
+    public String getOrderCost() {
+        return orderCost;
     }
 }
