@@ -1,41 +1,23 @@
 package com.tt.travel_and.common.net.listener;
 
-import com.tt.travel_and.R;
-import com.tt.travel_and.common.activity.RootActivity;
+import com.tt.travel_and.common.mvp.view.IBaseView;
 
 /**
- * A screen's own request: progress while it runs and failures as toasts on the screen; only the
- * success is left to the caller.
+ * A ToastNetListener that also shows the progress dialog while the request runs.
  */
-public abstract class ScreenNetBeanListener<T> implements NetBeanListener<T> {
-    private final RootActivity activity;
+public abstract class ScreenNetBeanListener<T> extends ToastNetListener<T> {
 
-    public ScreenNetBeanListener(RootActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onFail(int code, String msg) {
-        activity.toast(msg);
+    public ScreenNetBeanListener(IBaseView view) {
+        super(view);
     }
 
     @Override
     public void onLoadStart() {
-        activity.showProgress();
+        baseView.showProgress();
     }
 
     @Override
     public void onLoadFinished() {
-        activity.hideProgress();
-    }
-
-    @Override
-    public void onNetErr() {
-        activity.toast(R.string.common_net_error_prompt);
-    }
-
-    @Override
-    public void onSysErr(int code, String msg) {
-        activity.toast(msg);
+        baseView.hideProgress();
     }
 }
