@@ -125,7 +125,7 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
         super.onCreate(savedInstanceState);
         // The map view needs the saved state forwarded before getMap is used in initMap.
         mMvRoute.onCreate(savedInstanceState);
-        bindMapView(mMvRoute);
+        setMapView(mMvRoute);
         initBase();
         // initData must run before initMap, which uses the points and addresses for the overlay
         // and markers.
@@ -177,10 +177,10 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
     }
 
     private void initRouteList() {
-        this.timePickView = new TimePickView(context);
+        this.timePickView = new TimePickView(mContext);
         this.timePickView.setTimePickListener(this);
-        this.routeAdapter = new RoutePlayAdapter(this.context, R.layout.item_route_play, routeList);
-        LinearLayoutManager manager = new LinearLayoutManager(context);
+        this.routeAdapter = new RoutePlayAdapter(this.mContext, R.layout.item_route_play, routeList);
+        LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         manager.setStackFromEnd(true);
         this.mRvRoutePlay.setLayoutManager(manager);
@@ -226,7 +226,7 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
                 return true;
             }
         });
-        drivingOverlay = new DrivingRouteNewOverlay(context, map, null, departPoint, arrivePoint);
+        drivingOverlay = new DrivingRouteNewOverlay(mContext, map, null, departPoint, arrivePoint);
         drivingOverlay.addOnlyStartAndEnd(BitmapDescriptorFactory.fromView(createStartMarkerView()), BitmapDescriptorFactory.fromView(createEndMarkerView()));
         drivingOverlay.zoomToSpan();
         HandlerUtil handlerUtil = new HandlerUtil();
@@ -394,7 +394,7 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
      */
     private View createStartMarkerView() {
         if (startMarkerView == null) {
-            startMarkerView = LayoutInflater.from(context).inflate(R.layout.item_amap_marker, null);
+            startMarkerView = LayoutInflater.from(mContext).inflate(R.layout.item_amap_marker, null);
             startMarkerHolder = new Viewholder(startMarkerView);
             startMarkerView.setTag(startMarkerHolder);
         } else {
@@ -407,7 +407,7 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
 
     private View createEndMarkerView() {
         if (endMarkerView == null) {
-            endMarkerView = LayoutInflater.from(context).inflate(R.layout.item_amap_marker, null);
+            endMarkerView = LayoutInflater.from(mContext).inflate(R.layout.item_amap_marker, null);
             endMarkerHolder = new Viewholder(endMarkerView);
             endMarkerView.setTag(endMarkerHolder);
         } else {
@@ -479,7 +479,7 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
 
     @OnClick(R.id.rl_route_play_behalf)
     public void clickRoutePlayBehalf(View view) {
-        Intent intent = new Intent(context, BehalfActivity.class);
+        Intent intent = new Intent(mContext, BehalfActivity.class);
         if (behalf != null)
             intent.putExtra("behalf", behalf);
         startActivity(intent);
@@ -491,12 +491,12 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
         // refreshButtonState. The default screen is RouteProcessFastTrainActivity. A current order
         // with operation type "2" and status "1" goes to RouteFaceActivty instead. If nothing
         // matches, the screen opens without a routeOrder extra.
-        Intent intent = new Intent(context, RouteProcessFastTrainActivity.class);
+        Intent intent = new Intent(mContext, RouteProcessFastTrainActivity.class);
         if (!StringUtil.equals(driverType, "2")) {
             if ((nowOrder != null && StringUtil.equals(orderType, "1")) || (nowOrder != null && StringUtil.equals(driverType, "6"))) {
                 //即时的
                 if (StringUtil.equals(nowOrder.getOperationType(), "2") && StringUtil.equals(nowOrder.getOrderStatus(), "1")) {
-                    intent = new Intent(context, RouteFaceActivty.class);
+                    intent = new Intent(mContext, RouteFaceActivty.class);
                 }
                 intent.putExtra("routeOrder", nowOrder);
             } else if (appointmentOrder != null && StringUtil.equals(orderType, "2")) {
@@ -506,7 +506,7 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
             // For type "2", the current order takes precedence over an appointment.
             if (nowOrder != null) {
                 if (StringUtil.equals(nowOrder.getOperationType(), "2") && StringUtil.equals(nowOrder.getOrderStatus(), "1")) {
-                    intent = new Intent(context, RouteFaceActivty.class);
+                    intent = new Intent(mContext, RouteFaceActivty.class);
                 }
                 intent.putExtra("routeOrder", nowOrder);
             } else if (appointmentOrder != null) {
@@ -581,12 +581,12 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
         // Type "6" orders go to RouteFaceActivty, others to RouteProcessFastTrainActivity.
         // Finishing keeps back navigation from returning here.
         if (StringUtil.equals(driverType, "6")) {
-            Intent intent = new Intent(context, RouteFaceActivty.class);
+            Intent intent = new Intent(mContext, RouteFaceActivty.class);
             intent.putExtra("routeOrder", bean);
             startActivity(intent);
             finish();
         } else {
-            Intent intent = new Intent(context, RouteProcessFastTrainActivity.class);
+            Intent intent = new Intent(mContext, RouteProcessFastTrainActivity.class);
             intent.putExtra("routeOrder", bean);
             startActivity(intent);
             finish();
@@ -595,7 +595,7 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
 
     @Override
     public void doAppointmentOrderSuc(OrderBean bean) {
-        Intent intent = new Intent(context, RouteProcessFastTrainActivity.class);
+        Intent intent = new Intent(mContext, RouteProcessFastTrainActivity.class);
         intent.putExtra("routeOrder", bean);
         startActivity(intent);
         finish();

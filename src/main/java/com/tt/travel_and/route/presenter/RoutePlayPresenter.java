@@ -1,0 +1,17 @@
+package com.tt.travel_and.route.presenter;
+
+import com.tt.travel_and.common.mvp.presenter.impl.BasePresenter;
+import com.tt.travel_and.common.mvp.view.IBaseView;
+import com.tt.travel_and.route.bean.RouteRequestBean;
+
+public abstract class RoutePlayPresenter<V extends IBaseView> extends BasePresenter<V> {
+    public abstract void getPriceRule(String routeId, String startDate, String endDate);
+
+    public abstract void doPromptlyOrder(RouteRequestBean requestBean);
+
+    public abstract void doAppointmentOrder(RouteRequestBean requestBean);
+
+    public abstract void getOrderList(String pageNum, String pageSize);
+
+    public abstract void getRouteList(String departure, String destination);
+}
