@@ -16,17 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import io.moquette.broker.Server;
-import io.moquette.broker.config.MemoryConfig;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.moquette.interception.messages.InterceptUnsubscribeMessage;
@@ -35,12 +31,13 @@ import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
 
 import static com.tt.travel_and.support.TestSupport.await;
+import static com.tt.travel_and.support.TestSupport.startBroker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MqttOrderUpdatesTest {
-    private final Server broker = new Server();
+    private Server broker;
     private final Semaphore subscriptionChanges = new Semaphore(0);
     private final List<MqttBean> received = new ArrayList<>();
     private boolean connected;
@@ -58,18 +55,7 @@ public class MqttOrderUpdatesTest {
 
     @Before
     public void setUp() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        Properties config = new Properties();
-        config.setProperty("host", "127.0.0.1");
-        config.setProperty("port", String.valueOf(port));
-        config.setProperty("websocket_port", "disabled");
-        config.setProperty("allow_anonymous", "true");
-        config.setProperty("persistence_enabled", "false");
-        config.setProperty("telemetry_enabled", "false");
-        broker.startServer(new MemoryConfig(config), Collections.singletonList(new AbstractInterceptHandler() {
+        broker = startBroker(new AbstractInterceptHandler() {
             @Override
             public String getID() {
                 return "test";
@@ -88,8 +74,7 @@ public class MqttOrderUpdatesTest {
             @Override
             public void onSessionLoopError(Throwable error) {
             }
-        }));
-        System.setProperty(MyMqttService.BROKER, "tcp://127.0.0.1:" + port);
+        });
         EventBusUtil.register(this);
         service = Robolectric.buildService(MyMqttService.class).create().startCommand(0, 1);
     }

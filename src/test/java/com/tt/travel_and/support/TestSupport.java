@@ -4,10 +4,17 @@ import android.os.Looper;
 import android.view.View;
 
 import com.tt.travel_and.common.net.manager.HttpManager;
+import com.tt.travel_and.mqtt.service.MyMqttService;
 
 import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.InterceptHandler;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -23,6 +30,27 @@ public class TestSupport {
         server.start();
         System.setProperty(HttpManager.API_HOST, "http://127.0.0.1:" + server.getPort());
         return server;
+    }
+
+    /**
+     * An MQTT broker on a free loopback port, with the app's mqtt.broker setting pointed at it.
+     */
+    public static Server startBroker(InterceptHandler... handlers) throws IOException {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(port));
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("telemetry_enabled", "false");
+        Server broker = new Server();
+        broker.startServer(new MemoryConfig(config), Arrays.asList(handlers));
+        System.setProperty(MyMqttService.BROKER, "tcp://127.0.0.1:" + port);
+        return broker;
     }
 
     public static MockResponse reply(String json) {
