@@ -1,5 +1,6 @@
 package com.tt.travel_and.base.activity;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import com.amap.api.maps.MapView;
+import com.github.dfqin.grantor.PermissionListener;
+import com.github.dfqin.grantor.PermissionsUtil;
 import com.tt.travel_and.base.utils.EventBusUtil;
 import com.tt.travel_and.common.mvp.activity.BaseActivity;
 import com.tt.travel_and.common.mvp.presenter.impl.BasePresenter;
@@ -44,6 +47,13 @@ public abstract class BaseNetChangeReceiverActivity<V extends IBaseView, P exten
      * The connection is back; screens reload what they show.
      */
     protected void onNetConnected() {
+    }
+
+    /**
+     * Asks for the location permissions; the answer goes to the listener.
+     */
+    protected void requestPermission(PermissionListener listener) {
+        PermissionsUtil.requestPermission(mContext, listener, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     protected void setMapView(MapView mapView) {

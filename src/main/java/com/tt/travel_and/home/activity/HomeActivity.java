@@ -177,7 +177,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
     private List<String> pinOrderTypes = new ArrayList<>();
 
     @Override
-    protected int b() {
+    protected int getLayoutId() {
         return R.layout.activity_home;
     }
 
@@ -188,7 +188,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
         requestPermission(this);
         //必须调用，创建地图
         mMvHome.onCreate(savedInstanceState);
-        a(mMvHome);
+        setMapView(mMvHome);
 
         //启动mq推送服务
         startMqttService();
@@ -219,13 +219,13 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
         mainOrder = null;
         subOrder = null;
         if (UserManager.getInstance().isUserLogin()) {
-            j.getPinOrder(UserManager.getInstance().getMemberId(), pinOrderTypes);
-            j.getOrderList("1,2,2.2,2.5,3,3.5,4", UserManager.getInstance().getMemberId());
+            presenter.getPinOrder(UserManager.getInstance().getMemberId(), pinOrderTypes);
+            presenter.getOrderList("1,2,2.2,2.5,3,3.5,4", UserManager.getInstance().getMemberId());
         }
     }
 
     @Override
-    protected void d_() {
+    protected void onNetConnected() {
         startService(mqttServiceIntent);
         loadOrders();
     }
@@ -234,7 +234,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
     public void onEventState(BaseStateModel stateModel) {
         LogUtils.e("获取登录失效消息");
         if (401 == stateModel.getState()) {
-            Intent sigIntent = new Intent(b, LoginActivity.class);
+            Intent sigIntent = new Intent(mContext, LoginActivity.class);
             // Clearing the task removes every activity on the stack, so after a 401 state the
             // login screen is the only one left.
             sigIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -251,7 +251,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventUMState(UMBean umBean) {
         LogUtils.e("注册友盟成功");
-        j.registerUmSuc(umBean.getDeviceToken(), "2", "tianjin");
+        presenter.registerUmSuc(umBean.getDeviceToken(), "2", "tianjin");
         EventBusUtil.removeSticky(umBean);
     }
 
@@ -259,18 +259,18 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
      * 启动mq推送服务
      */
     private void startMqttService() {
-        mqttServiceIntent = new Intent(b, MyMqttService.class);
+        mqttServiceIntent = new Intent(mContext, MyMqttService.class);
         startService(mqttServiceIntent);
     }
 
     @Override
-    protected void f() {
+    protected void initPresenter() {
 
-        a(new HomePresenterImpl());
+        setPresenter(new HomePresenterImpl());
     }
 
     @Override
-    protected void c() {
+    protected void setupWindow() {
 
     }
 
@@ -323,7 +323,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
     private void checkNewbieGuide() {
         try {
             //判断是否展示过新手指导，展示过再请求广告;
-            int showCount = b.getSharedPreferences("NewbieGuide", 0).getInt("guid", 0);
+            int showCount = mContext.getSharedPreferences("NewbieGuide", 0).getInt("guid", 0);
             if (showCount > 0) {
                 requestAdvert();
             }
@@ -338,7 +338,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
         new HandlerUtil().handlerForDelayed(200L, new HandlerUtil.MyHandlerListener() {
             @Override
             public void onHandler(int msgWhat) {
-                j.getAdvMsg();
+                presenter.getAdvMsg();
             }
         });
     }
@@ -395,14 +395,14 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
 
     @OnClick(R.id.btn_home_order)
     public void clickBtnOrder(View view) {
-        Intent intent = new Intent(b, RouteProcessFastTrainActivity.class);
+        Intent intent = new Intent(mContext, RouteProcessFastTrainActivity.class);
         // mainOrder takes precedence over subOrder. An operation type "2" with order status "1"
         // opens the face screen instead of the trip screen. With neither order set, the intent
         // carries no order.
         if (mainOrder != null) {
             if (StringUtil.equals(mainOrder.getOperationType(), "2")
                     && StringUtil.equals(mainOrder.getOrderStatus(), "1")) {
-                intent = new Intent(b, RouteFaceActivty.class);
+                intent = new Intent(mContext, RouteFaceActivty.class);
             }
             intent.putExtra("routeOrder", mainOrder);
         } else if (subOrder != null) {
@@ -422,17 +422,17 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
         // nothing.
         switch (pinOrderBean.getOrderStatus()) {
             case 1000:
-                intent = new Intent(b, RoutePinPayActivity.class);
+                intent = new Intent(mContext, RoutePinPayActivity.class);
                 intent.putExtra("routePinOrder", pinOrderBean);
                 startActivity(intent);
                 break;
             case 2000:
-                intent = new Intent(b, RoutePinTicketCodeActivity.class);
+                intent = new Intent(mContext, RoutePinTicketCodeActivity.class);
                 intent.putExtra("routePinOrder", pinOrderBean);
                 startActivity(intent);
                 break;
             case 3000:
-                intent = new Intent(b, RoutePinTrainActivity.class);
+                intent = new Intent(mContext, RoutePinTrainActivity.class);
                 intent.putExtra("routePinOrder", pinOrderBean);
                 startActivity(intent);
                 break;
@@ -503,7 +503,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
      * 注册地理围栏
      */
     private void registerGeoFence() {
-        GDGeoFenceUtil.initGeoFence(b);
+        GDGeoFenceUtil.initGeoFence(mContext);
 
         IntentFilter fileter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // The receiver also receives connectivity changes, but onReceive reacts only to this
@@ -544,7 +544,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
 
     @Override
     public void permissionDenied(@NonNull String[] permission) {
-        if (PermissionsUtil.hasPermission(b, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionsUtil.hasPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             registerGeoFence();
             requestLocation();
             initGeocodeSearch();
@@ -556,10 +556,10 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
         // A null fix triggers another request, so locating keeps retrying until a location
         // arrives.
         if (location != null) {
-            BaseVariable.a = location.getCityCode();
-            BaseVariable.b = location.getAdCode();
-            BaseVariable.d = location.getLatitude() + "";
-            BaseVariable.c = location.getLongitude() + "";
+            BaseVariable.cityCode = location.getCityCode();
+            BaseVariable.areaCode = location.getAdCode();
+            BaseVariable.latitude = location.getLatitude() + "";
+            BaseVariable.longitude = location.getLongitude() + "";
             myLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 17f));
         } else {
@@ -653,7 +653,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
                     && !StringUtil.equals(item.getTitle(), getString(R.string.home_default_location))) {
                 searchFragment.setCurrLocationAddress(addressBean);
                 mTvHomePosition.setText(addressBean.getAddress());
-                j.getNearCarSuc(regeocodePoint);
+                presenter.getNearCarSuc(regeocodePoint);
             } else {
                 if (searchFragment != null && isChoosingLocation) {
                     //显示二次确定按钮

@@ -10,16 +10,28 @@ import com.tt.travel_and.route.service.RoutePinService;
 import com.tt.travel_and.route.service.RoutePinTicketCodeService;
 import com.tt.travel_and.route.service.RoutePinTrainService;
 
+import java.util.List;
+
 import retrofit2.Call;
 
 /**
- * Calls of the carpool screens: the routes to join, placing an order, its ticket code and driver.
+ * Calls of the carpool screens: the member's orders, the routes to join, placing an order, its ticket code and driver.
  */
 public class RoutePinCallManager {
     public static Call getPinRouteCall() {
         TravelRequestModel requestModel = new TravelRequestModel();
         requestModel.add("memberId", UserManager.getInstance().getMemberId());
         return HttpManager.getInstance().req(RoutePinService.class).getPinRoute(requestModel.getFinalRequestBody());
+    }
+
+    /**
+     * The member's carpool orders of the given types ("1000", "2000"...).
+     */
+    public static Call getPinOrderCall(String memberId, List<String> types) {
+        TravelRequestModel requestModel = new TravelRequestModel();
+        requestModel.add("memberId", memberId);
+        requestModel.add("types", types);
+        return HttpManager.getInstance().req(RoutePinService.class).getPinOrder(requestModel.getFinalRequestBody());
     }
 
     public static Call doPinOrderCall(PinRouteBean pinRoute) {
