@@ -13,15 +13,15 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface HomeService {
-    @POST("https://api.example:8011/app/advert/getAdvertList.api")
+    @POST("https://api.example:8011/app/advert/getAdvert.api")
     Call<BaseResponseModel<AdvertiseBean>> getAdvert(@Body RequestBody body);
 
-    @POST("https://api.example:8031/app/vehicle/getNearVehicle.api")
+    @POST("https://api.example:8031/app/vehicle/nearcar.api")
     Call<BaseResponseModel<List<NearCarBean>>> getNearCar(@Body RequestBody body);
 
     /**
      * Registers the member's push device token; the reply is read as text.
      */
-    @POST("https://api.example:8021/app/member/updateDeviceToken.api")
+    @POST("https://api.example:8021/app/member/registerdevice.api")
     Call<String> registerDeviceToken(@Body RequestBody body);
 }

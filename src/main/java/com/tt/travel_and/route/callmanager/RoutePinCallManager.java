@@ -1,5 +1,7 @@
 package com.tt.travel_and.route.callmanager;
 
+import android.text.TextUtils;
+
 import com.tt.travel_and.base.bean.TravelRequestModel;
 import com.tt.travel_and.base.manager.UserManager;
 import com.tt.travel_and.common.net.manager.HttpManager;
@@ -25,12 +27,12 @@ public class RoutePinCallManager {
     }
 
     /**
-     * The member's carpool orders of the given types ("1000", "2000"...).
+     * The member's carpool orders in the given statuses, sent as "1000,2000".
      */
-    public static Call getPinOrderCall(String memberId, List<String> types) {
+    public static Call getPinOrderCall(String memberId, List<String> orderStatus) {
         TravelRequestModel requestModel = new TravelRequestModel();
         requestModel.add("memberId", memberId);
-        requestModel.add("types", types);
+        requestModel.add("orderStatus", TextUtils.join(",", orderStatus));
         return HttpManager.getInstance().req(RoutePinService.class).getPinOrder(requestModel.getFinalRequestBody());
     }
 

@@ -86,8 +86,8 @@ public class HomeActivityTest {
                 requests.add(path + request.getBody().readUtf8());
                 if (path.endsWith("memberorderlist.api")) return reply(orderReply != null ? orderReply : data("{\"list\":" + orders + "}"));
                 if (path.endsWith("getMemberPieceLists.api")) return reply(data("{\"list\":" + pins + "}"));
-                if (path.endsWith("getNearVehicle.api")) return reply(data("[{\"lat\":39.137,\"lon\":117.211},{\"lat\":39.135,\"lon\":117.209}]"));
-                if (path.endsWith("getAdvertList.api")) return reply(data("{\"list\":[{\"url\":\"a.png\"},{\"url\":\"b.png\"}]}"));
+                if (path.endsWith("nearcar.api")) return reply(data("[{\"lat\":39.137,\"lon\":117.211},{\"lat\":39.135,\"lon\":117.209}]"));
+                if (path.endsWith("getAdvert.api")) return reply(data("{\"list\":[{\"url\":\"a.png\"},{\"url\":\"b.png\"}]}"));
                 return reply(data("{}"));
             }
         });
@@ -140,7 +140,7 @@ public class HomeActivityTest {
         await(() -> home.mMvHome.getMap().getMapScreenMarkers().size() == 2);
         assertEquals("39.13637", BaseVariable.latitude);
         assertEquals("022", BaseVariable.cityCode);
-        assertTrue(requests.toString(), requests.toString().contains("getNearVehicle.api{\"lat\":39.13637,\"lon\":117.21028}"));
+        assertTrue(requests.toString(), requests.toString().contains("nearcar.api{\"lat\":39.13637,\"lon\":117.21028}"));
     }
 
     @Test
@@ -177,7 +177,7 @@ public class HomeActivityTest {
             assertEquals(screens.get(i).getName(), intent.getComponent().getClassName());
             assertEquals((i + 1) * 1000, ((PinOrderBean) intent.getSerializableExtra("routePinOrder")).getOrderStatus());
         }
-        assertEquals(3, count("{\"memberId\":\"7\",\"types\":[\"1000\",\"2000\",\"4000\",\"5000\"]}"));
+        assertEquals(3, count("{\"memberId\":\"7\",\"orderStatus\":\"1000,2000,4000,5000\"}"));
     }
 
     @Test
@@ -192,7 +192,7 @@ public class HomeActivityTest {
         assertEquals("[https://images.example/a.png, https://images.example/b.png]", dialog.getArguments().getSerializable("advMsg").toString());
         assertEquals(2, ((ViewGroup) dialog.getView().findViewById(R.id.ll_adv_images)).getChildCount());
         // only the screen opened after the guide asked
-        assertEquals(1, count("getAdvertList.api"));
+        assertEquals(1, count("getAdvert.api"));
         click(dialog.getView().findViewById(R.id.btn_adv_close));
         assertFalse(dialog.isAdded());
     }
