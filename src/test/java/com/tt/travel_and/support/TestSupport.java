@@ -58,6 +58,13 @@ public class TestSupport {
     }
 
     /**
+     * A successful reply carrying the data.
+     */
+    public static MockResponse data(String json) {
+        return reply("{\"code\":200,\"msg\":\"ok\",\"data\":" + json + "}");
+    }
+
+    /**
      * Clicks a view and runs the main looper, which also lets ButterKnife's debouncing accept the
      * next click (in this test or the next one).
      */

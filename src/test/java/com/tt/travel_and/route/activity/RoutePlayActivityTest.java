@@ -40,6 +40,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static android.os.Looper.getMainLooper;
 import static com.tt.travel_and.support.TestSupport.await;
+import static com.tt.travel_and.support.TestSupport.data;
 import static com.tt.travel_and.support.TestSupport.click;
 import static com.tt.travel_and.support.TestSupport.reply;
 import static com.tt.travel_and.support.TestSupport.startServer;
@@ -60,10 +61,6 @@ public class RoutePlayActivityTest {
     private MockWebServer server;
     private volatile String orders = "[]";
     private volatile int ruleErrors;
-
-    private static MockResponse data(String json) {
-        return reply("{\"code\":200,\"msg\":\"ok\",\"data\":" + json + "}");
-    }
 
     @Before
     public void setUp() throws Exception {

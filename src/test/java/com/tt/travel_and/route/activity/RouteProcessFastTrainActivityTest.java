@@ -52,6 +52,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static android.os.Looper.getMainLooper;
 import static com.tt.travel_and.support.TestSupport.await;
+import static com.tt.travel_and.support.TestSupport.data;
 import static com.tt.travel_and.support.TestSupport.click;
 import static com.tt.travel_and.support.TestSupport.reply;
 import static com.tt.travel_and.support.TestSupport.startServer;
@@ -74,10 +75,6 @@ public class RouteProcessFastTrainActivityTest {
     private static String order(String status, String type, String evaluateFlg) {
         return "{\"id\":\"O1\",\"orderStatus\":\"" + status + "\",\"orderType\":\"" + type + "\",\"evaluateFlg\":\"" + evaluateFlg
                 + "\",\"orderCost\":\"23.5\",\"startLat\":\"39.1\",\"startLon\":\"117.2\",\"endLat\":\"39.2\",\"endLon\":\"117.3\"}";
-    }
-
-    private static MockResponse data(String json) {
-        return reply("{\"code\":200,\"msg\":\"ok\",\"data\":" + json + "}");
     }
 
     @Before
