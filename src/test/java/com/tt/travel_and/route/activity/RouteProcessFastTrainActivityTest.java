@@ -54,7 +54,6 @@ import static android.os.Looper.getMainLooper;
 import static com.tt.travel_and.support.TestSupport.await;
 import static com.tt.travel_and.support.TestSupport.data;
 import static com.tt.travel_and.support.TestSupport.click;
-import static com.tt.travel_and.support.TestSupport.reply;
 import static com.tt.travel_and.support.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
