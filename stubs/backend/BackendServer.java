@@ -1,7 +1,9 @@
 // Stand-in for the app's backend, a server that dispatches drivers, for the start command: one
 // small HTTP server on loopback that answers every endpoint the app calls, in the app's reply
 // format {"code":200,"msg":"...","data":...}, building each reply from the request and from what
-// it was sent before. It dispatches no driver: an order placed waits for one until it is cancelled.
+// it was sent before. It dispatches no driver: setOrderStatus moves an order in the dispatcher's
+// (and the payment notice's) place, and a ride order that a driver has accepted gets the next driver
+// of the data's list. The data's latest version is offered to an older app, its package served by GET.
 package backend;
 
 import com.google.gson.Gson;
@@ -21,12 +23,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
 public class BackendServer {
     private static final int OK = 200, FAIL = 500;
+    // the ride order statuses at which a driver has accepted the order
+    private static final List<String> ACCEPTED = Arrays.asList("2", "2.2", "2.5", "3", "3.5", "4", "5");
     private final HttpServer server;
     private final JsonObject data;
     private final Random random = new Random();
@@ -36,6 +41,7 @@ public class BackendServer {
     private final Map<String, JsonObject> pinOrders = new LinkedHashMap<>();
     private final Map<String, JsonObject> evaluations = new HashMap<>();
     private int nextId = 1;
+    private int nextDriver = 0;
 
     private BackendServer(int port) throws IOException {
         data = new JsonParser().parse(new InputStreamReader(BackendServer.class.getClassLoader()
@@ -65,7 +71,34 @@ public class BackendServer {
         System.out.println("backend stand-in on " + backend.getUrl());
     }
 
+    /**
+     * Moves a ride or carpool order to the status, as the dispatcher (or the payment notice) would.
+     * A ride order that first reaches a status at which a driver has accepted it is given the next
+     * driver of the data's list, whom orderlist/getdriver then answers.
+     */
+    public synchronized void setOrderStatus(String orderId, String status) {
+        if (pinOrders.containsKey(orderId)) {
+            pinOrders.get(orderId).addProperty("orderStatus", Integer.parseInt(status));
+            return;
+        }
+        JsonObject order = orders.get(orderId);
+        order.addProperty("orderStatus", status);
+        if (ACCEPTED.contains(status) && !order.has("driverName")) {
+            JsonArray drivers = data.getAsJsonArray("drivers");
+            JsonObject driver = drivers.get(nextDriver++ % drivers.size()).getAsJsonObject();
+            for (String key : driver.keySet()) {
+                order.add(key, driver.get(key));
+            }
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        JsonObject latest = data.getAsJsonObject("latestVersion");
+        if (exchange.getRequestURI().getPath().equals("/" + text(latest, "url_"))) {
+            // a placeholder of the package, not a real apk
+            send(exchange, "application/vnd.android.package-archive", ("placeholder package " + text(latest, "versionName")).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         JsonObject request;
         try {
             request = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -78,8 +111,11 @@ public class BackendServer {
         synchronized (this) {
             reply = answer(path, request);
         }
-        byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -97,9 +133,12 @@ public class BackendServer {
             }
             case "member/login":
                 return login(req);
-            case "version/checkUpdate":
-                // the version served is the version asked about: no update
-                return reply(OK, "已是最新版本", new JsonObject());
+            case "version/checkUpdate": {
+                JsonObject latest = data.getAsJsonObject("latestVersion");
+                return older(text(req, "appVersion"), text(latest, "versionName"))
+                        ? reply(OK, "有新版本", object("url_", text(latest, "url_"), "needForceUpdata", text(latest, "needForceUpdata")))
+                        : reply(OK, "已是最新版本", new JsonObject());
+            }
             case "recommend/bindRecommend":
             case "member/registerdevice":
             case "alarm/insertAlarm":
@@ -128,7 +167,9 @@ public class BackendServer {
             case "orderlist/ordertrack":
                 return reply(OK, "成功", page(new JsonArray()));
             case "orderlist/getdriver":
-                return reply(FAIL, "正在为您寻找司机", null);
+                return orders.containsKey(orderId) && orders.get(orderId).has("driverName")
+                        ? reply(OK, "成功", object("driverName", text(orders.get(orderId), "driverName"), "plateNo", text(orders.get(orderId), "plateNo")))
+                        : reply(FAIL, "正在为您寻找司机", null);
             case "evaluate/evaluate":
                 evaluations.put(orderId, object("score", req.get("score"), "content", text(req, "content")));
                 if (orders.containsKey(orderId)) {
@@ -286,6 +327,21 @@ public class BackendServer {
             }
         }
         return found;
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers, as the app's GlobalUtil.compareVersion does
+     * (kept here so that the server runs without the app's Android classes).
+     */
+    private static boolean older(String version, String than) {
+        String[] a = version.split("\\."), b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0, y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+            if (x != y) {
+                return x < y;
+            }
+        }
+        return false;
     }
 
     private static JsonObject page(JsonArray list) {

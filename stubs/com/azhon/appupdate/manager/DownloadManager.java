@@ -1,8 +1,11 @@
 // Stand-in for appupdate's DownloadManager: downloads apkUrl to downloadPath/apkName on a worker
-// thread and reports to the configuration's OnDownloadListener on the main thread.
+// thread and reports to the configuration's OnDownloadListener on the main thread; when the file is
+// in, it opens the system installer for it, as the library does.
 package com.azhon.appupdate.manager;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,14 +23,19 @@ import java.net.URL;
 public class DownloadManager {
     private static DownloadManager instance;
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final Context context;
     private String apkName;
     private String apkUrl;
     private String downloadPath;
     private UpdateConfiguration configuration = new UpdateConfiguration();
 
+    private DownloadManager(Context context) {
+        this.context = context;
+    }
+
     public static synchronized DownloadManager getInstance(Context context) {
         if (instance == null) {
-            instance = new DownloadManager();
+            instance = new DownloadManager(context.getApplicationContext());
         }
         return instance;
     }
@@ -99,6 +107,14 @@ public class DownloadManager {
                         @Override
                         public void run() {
                             listener.done(apk);
+                        }
+                    });
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW)
+                                    .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
                         }
                     });
                 } catch (final Exception e) {

@@ -17,6 +17,7 @@ import com.azhon.appupdate.manager.DownloadManager;
 import com.tt.travel_and.R;
 import com.tt.travel_and.base.utils.GlobalUtil;
 import com.tt.travel_and.common.mvp.activity.BaseActivity;
+import com.tt.travel_and.common.net.manager.HttpManager;
 import com.tt.travel_and.common.utils.LogUtils;
 import com.tt.travel_and.common.utils.SPUtils;
 import com.tt.travel_and.common.utils.StringUtil;
@@ -115,7 +116,7 @@ public class SplashActivity extends BaseActivity<SplashView, SplashPresenterImpl
                             DownloadManager manager = DownloadManager.getInstance(mContext);
                             UpdateConfiguration configuration = new UpdateConfiguration();
                             configuration.setOnDownloadListener(SplashActivity.this);
-                            manager.setApkName("Trip.apk").setApkUrl("http://downloads.example/" + bean.getUrl_())
+                            manager.setApkName("Trip.apk").setApkUrl(HttpManager.onApiHost("http://downloads.example/" + bean.getUrl_()))
                                     .setDownloadPath(Environment.getExternalStorageDirectory() + "/TripCus")
                                     .setSmallIcon(R.mipmap.app_logo).setConfiguration(configuration).download();
                             dialog.dismiss();

@@ -1,11 +1,13 @@
 package com.tt.travel_and.home.activity;
 
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.tt.travel_and.R;
+import com.tt.travel_and.common.net.manager.HttpManager;
 import com.tt.travel_and.common.utils.SPUtils;
 
 import org.junit.After;
@@ -14,10 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.BackendServer;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -80,11 +87,30 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void updateStartsDownloadAndGoesOn() throws Exception {
-        start("{\"code\":200,\"data\":{\"url_\":\"trip.apk\"}}");
-        click(updateDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(GuideActivity.class.getName(), next());
-        await(() -> ShadowLog.getLogsForTag("travel").stream().anyMatch(l -> l.msg.equals("开始下载")));
+    public void olderVersionDownloadsUpdateThroughApiHostThenInstallerAndHome() throws Exception {
+        BackendServer backend = BackendServer.start(0);
+        System.setProperty(HttpManager.API_HOST, backend.getUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
+        try {
+            activity = Robolectric.setupActivity(SplashActivity.class);
+            click(updateDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+            Map<String, Intent> started = new HashMap<>();
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Intent intent = shadowOf(app).getNextStartedActivity();
+                if (intent != null) {
+                    started.put(intent.getAction() == null ? intent.getComponent().getClassName() : intent.getAction(), intent);
+                }
+                return started.size() == 2;
+            });
+            assertTrue(started.containsKey(HomeActivity.class.getName()));
+            Intent install = started.get(Intent.ACTION_VIEW);
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(new File(install.getData().getPath()).length() > 0);
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test

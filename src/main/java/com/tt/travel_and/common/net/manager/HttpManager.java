@@ -16,8 +16,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Builds the Retrofit services. Every service URL is absolute; the system property api.host
- * (e.g. http://127.0.0.1:8080) sends each request to that server instead, same path. After login
- * every request carries the member's uuid in the "uuid" header.
+ * (e.g. http://127.0.0.1:8080) sends each request to that server instead, same path (onApiHost).
+ * After login every request carries the member's uuid in the "uuid" header.
  */
 public class HttpManager {
     public static final String API_HOST = "api.host";
@@ -60,14 +60,20 @@ public class HttpManager {
         return retrofit.create(service);
     }
 
-    private static Request prepare(Request request) {
-        Request.Builder builder = request.newBuilder();
+    /**
+     * The url on the api.host server, same path; unchanged when api.host is not set.
+     */
+    public static String onApiHost(String url) {
         String host = System.getProperty(API_HOST);
-        if (StringUtil.isNotEmpty(host)) {
-            HttpUrl target = HttpUrl.get(host);
-            builder.url(request.url().newBuilder()
-                    .scheme(target.scheme()).host(target.host()).port(target.port()).build());
+        if (StringUtil.isEmpty(host)) {
+            return url;
         }
+        HttpUrl target = HttpUrl.get(host);
+        return HttpUrl.get(url).newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
+    }
+
+    private static Request prepare(Request request) {
+        Request.Builder builder = request.newBuilder().url(onApiHost(request.url().toString()));
         if (StringUtil.isNotEmpty(uuId)) {
             builder.header("uuid", uuId);
         }
