@@ -51,6 +51,11 @@ public class SmoothMoveMarker {
         totalSeconds = seconds;
     }
 
+    public void removeMarker() {
+        handler.removeCallbacksAndMessages(null);
+        marker.remove();
+    }
+
     public void startSmoothMove() {
         handler.removeCallbacksAndMessages(null);
         for (int i = 1; i < points.size(); i++) {

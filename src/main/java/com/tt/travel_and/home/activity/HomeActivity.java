@@ -278,6 +278,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
         districtNames = Arrays.asList(getResources().getStringArray(R.array.common_distrcit_name));
         pinOrderTypes.add("1000");
         pinOrderTypes.add("2000");
+        pinOrderTypes.add("3000");
         pinOrderTypes.add("4000");
         pinOrderTypes.add("5000");
     }

@@ -12,11 +12,12 @@ import android.widget.TextView;
 import com.tt.travel_and.R;
 import com.tt.travel_and.base.manager.UserManager;
 import com.tt.travel_and.common.utils.StringUtil;
+import com.tt.travel_and.search.activity.SearchAddressActivity;
 import com.tt.travel_and.user.activity.LoginActivity;
 import com.tt.travel_and.user.bean.UserInfoBean;
 
 /**
- * 侧边菜单：显示登录的会员（昵称或手机号），未登录时点击去登录
+ * 侧边菜单：显示登录的会员（昵称或手机号），未登录时点击去登录；常用地址打开地址搜索，未登录时去登录
  */
 public class HomeMenuFragment extends Fragment {
     private DrawerLayout drawerLayout;
@@ -37,6 +38,13 @@ public class HomeMenuFragment extends Fragment {
                     drawerLayout.closeDrawers();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
+            }
+        });
+        view.findViewById(R.id.tv_home_menu_address).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                drawerLayout.closeDrawers();
+                startActivity(new Intent(getActivity(), UserManager.getInstance().isUserLogin() ? SearchAddressActivity.class : LoginActivity.class));
             }
         });
         return view;

@@ -286,7 +286,8 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
             if (StringUtil.equals(orderStatus, "2.2", "2.5", "3", "3.5")) {
                 //第一次获取到司机位置时重新规划路线
                 if (driverPoint == null) {
-                    // Nulling the overlay sends this first position to searchRoute below.
+                    // Removing and nulling the overlay sends this first position to searchRoute below.
+                    if (drivingRouteOverlay != null) drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay = null;
                 }
                 driverPoint = new LatLonPoint(mqttBean.getLatitude(), mqttBean.getLongitude());
@@ -362,6 +363,7 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
 
     //车辆移动动画
     private void setupSmoothMoveMarker(DrivePath drivePath) {
+        if (smoothMoveMarker != null) smoothMoveMarker.removeMarker();
         smoothMoveMarker = new SmoothMoveMarker(map);
         smoothMoveMarker.setDescriptor(BitmapDescriptorFactory.fromResource(R.mipmap.icon_common_car));
         if (driverPoint != null) {

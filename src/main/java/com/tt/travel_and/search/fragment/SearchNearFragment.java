@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.services.poisearch.SubPoiItem;
 import com.tt.travel_and.R;
 import com.tt.travel_and.base.utils.GDSearchUtil;
 import com.tt.travel_and.common.adapter.recyclerview.MultiItemTypeAdapter;
@@ -107,6 +108,26 @@ public class SearchNearFragment extends Fragment implements GDSearchUtil.MySearc
             @Override
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
+            }
+        });
+        adapter.setOnSubPoiItemClickListener(new SearchAddressAdapter.onSubPoiItemClickListener() {
+            @Override
+            public void onSubPoiItemClick(AddressBean bean, SubPoiItem subPoiItem) {
+                // 子地点（如航站楼）作为目的地："A(B)"，坐标取子地点的
+                bean.setAddress(bean.getAddress() + "(" + subPoiItem.getSubName() + ")");
+                bean.setLatitude(subPoiItem.getLatLonPoint().getLatitude() + "");
+                bean.setLongitude(subPoiItem.getLatLonPoint().getLongitude() + "");
+                bean.setSubPoiItems(null);
+                arriveAddress = bean;
+                goRoutePlay();
+            }
+
+            @Override
+            public void onAddressItemClick(int position) {
+            }
+
+            @Override
+            public void onDeletaItemClick(int position) {
             }
         });
         RecyclerView rv = view.findViewById(R.id.rv_search_near);

@@ -9,12 +9,13 @@ import butterknife.OnClick;
 
 import com.tt.travel_and.R;
 import com.tt.travel_and.common.mvp.activity.BaseActivity;
+import com.tt.travel_and.home.activity.HomeActivity;
 import com.tt.travel_and.user.bean.UserInfoBaseBean;
 import com.tt.travel_and.user.presenter.impl.VerifyPresenterImpl;
 import com.tt.travel_and.user.view.VerifyView;
 
 /**
- * 验证码登录：输入手机号，获取验证码，登录成功后关闭
+ * 验证码登录：输入手机号，获取验证码，登录成功后关闭（是任务中唯一页面时先打开首页）
  */
 public class LoginActivity extends BaseActivity<VerifyView, VerifyPresenterImpl> implements VerifyView {
     @BindView(R.id.et_login_phone)
@@ -56,6 +57,9 @@ public class LoginActivity extends BaseActivity<VerifyView, VerifyPresenterImpl>
 
     @Override
     public void loginSuc(UserInfoBaseBean bean) {
+        if (isTaskRoot()) {
+            goActivity(HomeActivity.class);
+        }
         finish();
     }
 }

@@ -23,6 +23,7 @@ import com.tt.travel_and.route.activity.RoutePinTrainActivity;
 import com.tt.travel_and.route.activity.RoutePlayActivity;
 import com.tt.travel_and.route.activity.RouteProcessFastTrainActivity;
 import com.tt.travel_and.route.bean.PinOrderBean;
+import com.tt.travel_and.search.activity.SearchAddressActivity;
 import com.tt.travel_and.search.bean.AddressBean;
 import com.tt.travel_and.trip.bean.OrderBean;
 import com.tt.travel_and.user.activity.LoginActivity;
@@ -177,7 +178,7 @@ public class HomeActivityTest {
             assertEquals(screens.get(i).getName(), intent.getComponent().getClassName());
             assertEquals((i + 1) * 1000, ((PinOrderBean) intent.getSerializableExtra("routePinOrder")).getOrderStatus());
         }
-        assertEquals(3, count("{\"memberId\":\"7\",\"orderStatus\":\"1000,2000,4000,5000\"}"));
+        assertEquals(3, count("{\"memberId\":\"7\",\"orderStatus\":\"1000,2000,3000,4000,5000\"}"));
     }
 
     @Test
@@ -226,6 +227,16 @@ public class HomeActivityTest {
         assertEquals("天津站", ((AddressBean) intent.getParcelableExtra("departAddress")).getAddress());
         assertEquals("天津之眼", ((AddressBean) intent.getParcelableExtra("arriveAddress")).getAddress());
 
+        // a sub-place (a terminal) is taken as the arrive
+        ((EditText) panel.findViewById(R.id.cet_search_near_arrive)).setText("天津滨海国际机场");
+        shadowOf(getMainLooper()).idle();
+        root.layout(0, 0, 480, 1600);
+        ViewGroup subPlaces = ((RecyclerView) panel.findViewById(R.id.rv_search_near)).getChildAt(0).findViewById(R.id.ll_item_search_sub_poi);
+        click(subPlaces.getChildAt(1));
+        AddressBean arrive = shadowOf(home).getNextStartedActivity().getParcelableExtra("arriveAddress");
+        assertEquals("天津滨海国际机场(T2航站楼)", arrive.getAddress());
+        assertEquals("39.1312", arrive.getLatitude());
+
         // the arrive chosen on the map: the place at the map centre
         click(panel.findViewById(R.id.tv_search_near_map));
         intent = open(home, home.mBtnHomeLocation);
@@ -233,14 +244,19 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void menuShowsMemberOrOpensLogin() {
+    public void menuShowsMemberAndOpensCommonAddressOrLogin() {
         HomeActivity home = start();
         TextView name = home.findViewById(R.id.tv_home_menu_name);
         click(name);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        View address = home.findViewById(R.id.tv_home_menu_address);
+        click(address);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         login();
         reload();
         assertEquals("小王", name.getText().toString());
+        click(address);
+        assertEquals(SearchAddressActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -204,6 +204,8 @@ public class RouteProcessFastTrainActivityTest {
     public void vehicleMessagePlacesTheCarOnTheRoute() throws Exception {
         RouteProcessFastTrainActivity activity = show(order("2.2", "1", "0"));
         final AMap map = activity.mMvRouteProcessNow.getMap();
+        await(() -> !map.getMapScreenMarkers().isEmpty());
+        int markers = map.getMapScreenMarkers().size();
         postMqtt(MqttClientManager.VEHICLE_TOPIC + "7", "{\"latitude\":39.15,\"longitude\":117.25}");
         await(() -> {
             for (Marker marker : map.getMapScreenMarkers()) {
@@ -211,6 +213,13 @@ public class RouteProcessFastTrainActivityTest {
             }
             return false;
         });
+        shadowOf(getMainLooper()).idle();
+        // the route from the car replaces the whole trip's, and the car marker is added
+        assertEquals(markers + 1, map.getMapScreenMarkers().size());
+        // more than 500 m off the route: planned again, with one car marker
+        postMqtt(MqttClientManager.VEHICLE_TOPIC + "7", "{\"latitude\":39.3,\"longitude\":117.4}");
+        shadowOf(getMainLooper()).idle();
+        assertEquals(markers + 1, map.getMapScreenMarkers().size());
     }
 
     @Test

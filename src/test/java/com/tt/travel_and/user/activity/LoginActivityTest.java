@@ -6,6 +6,7 @@ import com.tt.travel_and.R;
 import com.tt.travel_and.base.config.BaseVariable;
 import com.tt.travel_and.base.manager.UserManager;
 import com.tt.travel_and.common.utils.SPUtils;
+import com.tt.travel_and.home.activity.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import static com.tt.travel_and.support.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -60,6 +62,8 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.et_login_code)).setText("1234");
         click(activity.findViewById(R.id.btn_login));
         await(() -> activity.isFinishing());
+        // the only screen of its task (as after a 401) opens Home before closing
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         String body = server.takeRequest().getBody().readUtf8();
         assertTrue(body.contains("\"passWord\":\"1234\""));
         assertTrue(body.contains("\"lon\":\"117.2\"") && body.contains("\"lat\":\"39.1\""));
