@@ -23,20 +23,18 @@ import java.net.URL;
 public class DownloadManager {
     private static DownloadManager instance;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Context context;
+    private Context context;
     private String apkName;
     private String apkUrl;
     private String downloadPath;
     private UpdateConfiguration configuration = new UpdateConfiguration();
 
-    private DownloadManager(Context context) {
-        this.context = context;
-    }
-
     public static synchronized DownloadManager getInstance(Context context) {
         if (instance == null) {
-            instance = new DownloadManager(context.getApplicationContext());
+            instance = new DownloadManager();
         }
+        // the caller's application, which opens the installer
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
