@@ -166,10 +166,12 @@ public class BackendServer {
                 return reply(OK, "订单已取消", orders.get(orderId));
             case "orderlist/ordertrack":
                 return reply(OK, "成功", page(new JsonArray()));
-            case "orderlist/getdriver":
-                return orders.containsKey(orderId) && orders.get(orderId).has("driverName")
-                        ? reply(OK, "成功", object("driverName", text(orders.get(orderId), "driverName"), "plateNo", text(orders.get(orderId), "plateNo")))
+            case "orderlist/getdriver": {
+                JsonObject order = orders.get(orderId);
+                return order != null && order.has("driverName")
+                        ? reply(OK, "成功", object("driverName", text(order, "driverName"), "plateNo", text(order, "plateNo")))
                         : reply(FAIL, "正在为您寻找司机", null);
+            }
             case "evaluate/evaluate":
                 evaluations.put(orderId, object("score", req.get("score"), "content", text(req, "content")));
                 if (orders.containsKey(orderId)) {
