@@ -3,7 +3,8 @@
 // format {"code":200,"msg":"...","data":...}, building each reply from the request and from what
 // it was sent before. It dispatches no driver: setOrderStatus moves an order in the dispatcher's
 // (and the payment notice's) place, and a ride order that a driver has accepted gets the next driver
-// of the data's list. The data's latest version is offered to an older app, its package served by GET.
+// of the data's list and, when the trip ends ("4"), its fare. The data's latest version is offered
+// to an older app, its package served by GET.
 package backend;
 
 import com.google.gson.Gson;
@@ -83,6 +84,9 @@ public class BackendServer {
         }
         JsonObject order = orders.get(orderId);
         order.addProperty("orderStatus", status);
+        if (status.equals("4") && text(order, "orderCost").equals("0")) {
+            order.addProperty("orderCost", String.valueOf(Math.round(fare(order) * 10) / 10.0));
+        }
         if (ACCEPTED.contains(status) && !order.has("driverName")) {
             JsonArray drivers = data.getAsJsonArray("drivers");
             JsonObject driver = drivers.get(nextDriver++ % drivers.size()).getAsJsonObject();
@@ -90,6 +94,19 @@ public class BackendServer {
                 order.add(key, driver.get(key));
             }
         }
+    }
+
+    /**
+     * The ride's fare by the data's price rule, as RoutePlayActivity estimates it, over the straight
+     * line between the order's start and end (the stand-in has no route and no trip clock).
+     */
+    private double fare(JsonObject order) {
+        JsonObject rule = data.getAsJsonObject("priceRule");
+        double lat1 = Math.toRadians(Double.parseDouble(text(order, "startLat"))), lat2 = Math.toRadians(Double.parseDouble(text(order, "endLat")));
+        double dLon = Math.toRadians(Double.parseDouble(text(order, "endLon")) - Double.parseDouble(text(order, "startLon")));
+        double km = 6371 * Math.acos(Math.min(1, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLon)));
+        double price = rule.get("mileFee").getAsDouble() * km + rule.get("distanceFee").getAsDouble() * Math.max(0, km - rule.get("longMile").getAsDouble());
+        return Math.max(price, rule.get("lowFee").getAsDouble());
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -126,6 +143,9 @@ public class BackendServer {
         String orderId = text(req, "orderId");
         switch (path) {
             case "member/sendcode": {
+                if (!text(req, "phoneNumber").matches("\\d{11}")) {
+                    return reply(FAIL, "请输入正确的手机号", null);
+                }
                 String code = String.format("%04d", random.nextInt(10000));
                 codes.put(text(req, "phoneNumber"), code);
                 System.out.println("backend stand-in: code " + code + " sent to " + text(req, "phoneNumber"));
