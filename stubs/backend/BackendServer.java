@@ -7,6 +7,8 @@
 // to an older app, its package served by GET.
 package backend;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -102,9 +104,9 @@ public class BackendServer {
      */
     private double fare(JsonObject order) {
         JsonObject rule = data.getAsJsonObject("priceRule");
-        double lat1 = Math.toRadians(Double.parseDouble(text(order, "startLat"))), lat2 = Math.toRadians(Double.parseDouble(text(order, "endLat")));
-        double dLon = Math.toRadians(Double.parseDouble(text(order, "endLon")) - Double.parseDouble(text(order, "startLon")));
-        double km = 6371 * Math.acos(Math.min(1, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLon)));
+        double km = AMapUtils.calculateLineDistance(
+                new LatLng(Double.parseDouble(text(order, "startLat")), Double.parseDouble(text(order, "startLon"))),
+                new LatLng(Double.parseDouble(text(order, "endLat")), Double.parseDouble(text(order, "endLon")))) / 1000.0;
         double price = rule.get("mileFee").getAsDouble() * km + rule.get("distanceFee").getAsDouble() * Math.max(0, km - rule.get("longMile").getAsDouble());
         return Math.max(price, rule.get("lowFee").getAsDouble());
     }
