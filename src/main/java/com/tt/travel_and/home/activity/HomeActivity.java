@@ -156,6 +156,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
     private GeocodeSearch geocodeSearch;
     //是否位于地理围栏内
     private boolean inGeoFence;
+    private boolean geoFenceRegistered;
 
     //选择位置页面的地址
     private AddressBean chosenAddress;
@@ -167,7 +168,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
     private List<String> districtNames = new ArrayList<>();
 
     //快速退出
-    private boolean exitPrompted = false;
+    private volatile boolean exitPrompted = false;
     private final long exitDelay = 2000L;
     private List<String> advUrls = new ArrayList<>();
     private OrderBean mainOrder;
@@ -511,6 +512,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
         // geofence action.
         fileter.addAction("com.location.apis.geofencedemo.broadcast");
         registerReceiver(geoFenceReceiver, fileter);
+        geoFenceRegistered = true;
     }
 
     private void moveToMyLocation() {
@@ -523,7 +525,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
     protected void onDestroy() {
         super.onDestroy();
         GDGeoFenceUtil.removeGeoFence();
-        unregisterReceiver(geoFenceReceiver);
+        if (geoFenceRegistered) unregisterReceiver(geoFenceReceiver);
         stopService(mqttServiceIntent);
     }
 
@@ -750,11 +752,12 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
                 if (!exitPrompted) {
                     exitPrompted = true;
                     toast(R.string.home_exit_prompt);
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
                             exitPrompted = false;
+                            timer.cancel();
                         }
                     };
                     timer.schedule(timerTask, exitDelay);

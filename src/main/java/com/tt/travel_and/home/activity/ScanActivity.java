@@ -233,7 +233,7 @@ public class ScanActivity extends BaseTakePhotoActivity<ScanView, ScanPresenterI
 
     @Override
     public void permissionDenied(@NonNull String[] permissions) {
-        PermissionsUtil.requestPermission(mContext, this, Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
+        toast(getString(R.string.scan_camera_denied));
     }
 
     @Override

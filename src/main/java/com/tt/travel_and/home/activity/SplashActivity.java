@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity<SplashView, SplashPresenterImpl
                             DownloadManager manager = DownloadManager.getInstance(mContext);
                             UpdateConfiguration configuration = new UpdateConfiguration();
                             configuration.setOnDownloadListener(SplashActivity.this);
-                            manager.setApkName("Trip.apk").setApkUrl(HttpManager.onApiHost("http://downloads.example/" + bean.getUrl_()))
+                            manager.setApkName("Trip.apk").setApkUrl(HttpManager.onApiHost("https://downloads.example/" + bean.getUrl_()))
                                     .setDownloadPath(Environment.getExternalStorageDirectory() + "/TripCus")
                                     .setSmallIcon(R.mipmap.app_logo).setConfiguration(configuration).download();
                             dialog.dismiss();
@@ -156,16 +156,20 @@ public class SplashActivity extends BaseActivity<SplashView, SplashPresenterImpl
             if (file.exists()) {
                 return;
             }
-            InputStream inputStream = getResources().getAssets().open("styleMap/style.data");
-            file.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            int len = 0;
-            byte[] buffer = new byte[1024];
-            while ((len = inputStream.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, len);
+            try (InputStream inputStream = getResources().getAssets().open("styleMap/style.data")) {
+                file.createNewFile();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    int len = 0;
+                    byte[] buffer = new byte[1024];
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, len);
+                    }
+                    fileOutputStream.flush();
+                } catch (Exception e) {
+                    file.delete();
+                    throw e;
+                }
             }
-            fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,7 +196,7 @@ public class SplashActivity extends BaseActivity<SplashView, SplashPresenterImpl
      */
     @Override
     public void downloading(int max, int progess) {
-        LogUtils.e("下载进行中" + progess / max);
+        LogUtils.e("下载进行中" + progess + "/" + max);
     }
 
     /**
@@ -213,6 +217,10 @@ public class SplashActivity extends BaseActivity<SplashView, SplashPresenterImpl
     @Override
     public void error(Exception e) {
         LogUtils.e("下载异常");
+        if (forceUpdate) {
+            toast(getString(R.string.dialog_confirm_update_download_fail));
+            finish();
+        }
     }
 
     @Override

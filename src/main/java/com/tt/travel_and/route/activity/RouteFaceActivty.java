@@ -99,7 +99,7 @@ public class RouteFaceActivty extends RootActivity {
         // Status must be "3". The topic must be either empty with a status present, or contain
         // ORDER_TOPIC.
         if ((StringUtil.isEmpty(bean.getMqttTopic()) && StringUtil.isNotEmpty(bean.getOrder_status()) ||
-                bean.getMqttTopic().contains(MqttClientManager.ORDER_TOPIC)) &&
+                StringUtil.isNotEmpty(bean.getMqttTopic()) && bean.getMqttTopic().contains(MqttClientManager.ORDER_TOPIC)) &&
                 StringUtil.equals(bean.getOrder_status(), "3")) {
             Intent intent = new Intent(activity, RouteProcessFastTrainActivity.class);
             // Passes the order loaded from this screen's intent. The flag asks the next screen to

@@ -175,12 +175,12 @@ public class RoutePinTrainActivity extends BaseNetChangeReceiverActivity<RoutePi
 
     /**
      * Runs once per geocode query. The branch compares the query's name with the start name first,
-     * then the end name, to fill the matching point. Only rCode 1000 fills a point. Any other code
-     * shows a toast, and that point stays null.
+     * then the end name, to fill the matching point. Only rCode 1000 with an address fills a point.
+     * Anything else shows a toast, and that point stays null.
      */
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
-        if (1000 == rCode) {
+        if (1000 == rCode && CollectionUtil.isNotEmpty(geocodeResult.getGeocodeAddressList())) {
             if (StringUtil.equals(geocodeResult.getGeocodeQuery().getLocationName(),pinOrder.getStartName())) {
                 startPoint = ((GeocodeAddress) geocodeResult.getGeocodeAddressList().get(0)).getLatLonPoint();
             } else if (StringUtil.equals(geocodeResult.getGeocodeQuery().getLocationName(),pinOrder.getEndName())) {

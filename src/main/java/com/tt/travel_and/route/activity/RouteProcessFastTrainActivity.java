@@ -264,7 +264,7 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
     public void onEventMqtt(MqttBean mqttBean) {
         // && binds tighter than ||. This branch runs for an empty topic carrying a status, or for
         // any topic containing ORDER_TOPIC.
-        if (StringUtil.isEmpty(mqttBean.getMqttTopic()) && StringUtil.isNotEmpty(mqttBean.getOrder_status()) || mqttBean.getMqttTopic().contains(MqttClientManager.ORDER_TOPIC)) {
+        if (StringUtil.isEmpty(mqttBean.getMqttTopic()) && StringUtil.isNotEmpty(mqttBean.getOrder_status()) || StringUtil.isNotEmpty(mqttBean.getMqttTopic()) && mqttBean.getMqttTopic().contains(MqttClientManager.ORDER_TOPIC)) {
             // A forced change clears the fragment fields, so the next handleOrder builds a new
             // fragment even when the status family is the same. setResult(-1) is RESULT_OK.
             if (StringUtil.isNotEmpty(mqttBean.getForce_order()) && StringUtil.equals(mqttBean.getForce_order(), "force_order")) {
@@ -281,7 +281,7 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
                     presenter.getOrderDetail(orderId, orderStatus);
                 }
             }
-        } else if (mqttBean.getMqttTopic().contains(MqttClientManager.VEHICLE_TOPIC)) {
+        } else if (StringUtil.isNotEmpty(mqttBean.getMqttTopic()) && mqttBean.getMqttTopic().contains(MqttClientManager.VEHICLE_TOPIC)) {
             //车辆位置信息在订单状态2.2、2.5、3、3.5的情况下才改变，规划路线并制定位置到路线上
             if (StringUtil.equals(orderStatus, "2.2", "2.5", "3", "3.5")) {
                 //第一次获取到司机位置时重新规划路线

@@ -29,7 +29,7 @@ public class RouteProcessOrderActivity extends RootActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The MapView needs onCreate forwarded with the saved state.
+        // The MapView needs its lifecycle forwarded, onCreate with the saved state.
         mMvRouteCancel.onCreate(savedInstanceState);
         setTitleText("等待应答");
         initTitleBar();
@@ -42,6 +42,24 @@ public class RouteProcessOrderActivity extends RootActivity {
         arriveAddress = getIntent().getParcelableExtra("arriveAddress");
         departPoint = departAddress.getLatLonPoint();
         arrivePoint = arriveAddress.getLatLonPoint();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMvRouteCancel.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMvRouteCancel.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMvRouteCancel.onDestroy();
+        super.onDestroy();
     }
 
     @Override

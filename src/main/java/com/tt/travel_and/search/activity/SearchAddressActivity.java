@@ -73,9 +73,9 @@ public class SearchAddressActivity extends BaseActivity<SearchAddressView, Searc
 
 
     private void initData() {
-        // The extra is overwritten on the next line, so every selection is saved with type "1".
+        // Without the extra (as the menu opens it) the selection is saved with type "1".
         addressType = getIntent().getStringExtra("addressType");
-        addressType = "1";
+        if (addressType == null) addressType = "1";
 
         // The adapter keeps this same list instance. Refill it with clear and addAll and never
         // reassign it, or the adapter goes stale.

@@ -36,6 +36,7 @@ import static com.tt.travel_and.support.TestSupport.click;
 import static com.tt.travel_and.support.TestSupport.reply;
 import static com.tt.travel_and.support.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +90,13 @@ public class ScanActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         await(() -> activity.isFinishing());
         assertTrue(server.takeRequest().getBody().readUtf8().contains("\"recommendId\":\"R9\""));
+    }
+
+    @Test
+    public void refusedCameraIsNotAskedAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        activity.permissionDenied(new String[]{Manifest.permission.CAMERA, Manifest.permission.VIBRATE});
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.scan_camera_denied), ShadowToast.getTextOfLatestToast());
     }
 }

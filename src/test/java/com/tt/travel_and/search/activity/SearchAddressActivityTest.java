@@ -1,5 +1,6 @@
 package com.tt.travel_and.search.activity;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -98,6 +99,15 @@ public class SearchAddressActivityTest {
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("\"memberId\":\"7\"") && body.contains("\"addressType\":\"1\"") && body.contains("\"address\":\"天津大学\"")
                 && body.contains("\"latitude\":\"39.1086\"") && body.contains("\"longitude\":\"117.1718\""));
+    }
+
+    @Test
+    public void requestedAddressTypeIsSaved() throws Exception {
+        activity = Robolectric.buildActivity(SearchAddressActivity.class, new Intent().putExtra("addressType", "2")).setup().get();
+        type("天津大学");
+        click(row(0));
+        await(() -> activity.isFinishing());
+        assertTrue(server.takeRequest().getBody().readUtf8().contains("\"addressType\":\"2\""));
     }
 
     @Test

@@ -28,7 +28,7 @@ public class BillingRulePresenterImpl extends BillingRulePresenter<BillingRuleVi
                     public void onSuc(PriceRuleBean result) {
                         // A null result produces no view callback. Only onLoadFinished clears the
                         // progress in that case.
-                        if (result != null) {
+                        if (result != null && mView != null) {
                             mView.getBillingRuleSuc(result);
                         }
                     }
