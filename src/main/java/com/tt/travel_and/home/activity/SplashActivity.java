@@ -156,19 +156,18 @@ public class SplashActivity extends BaseActivity<SplashView, SplashPresenterImpl
             if (file.exists()) {
                 return;
             }
-            try (InputStream inputStream = getResources().getAssets().open("styleMap/style.data")) {
-                file.createNewFile();
-                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                    int len = 0;
-                    byte[] buffer = new byte[1024];
-                    while ((len = inputStream.read(buffer)) != -1) {
-                        fileOutputStream.write(buffer, 0, len);
-                    }
-                    fileOutputStream.flush();
-                } catch (Exception e) {
-                    file.delete();
-                    throw e;
+            file.createNewFile();
+            try (InputStream inputStream = getResources().getAssets().open("styleMap/style.data");
+                 FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                int len = 0;
+                byte[] buffer = new byte[1024];
+                while ((len = inputStream.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, len);
                 }
+                fileOutputStream.flush();
+            } catch (Exception e) {
+                file.delete();
+                throw e;
             }
         } catch (Exception e) {
             e.printStackTrace();
