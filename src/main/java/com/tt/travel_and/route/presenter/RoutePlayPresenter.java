@@ -5,13 +5,13 @@ import com.tt.travel_and.common.mvp.view.IBaseView;
 import com.tt.travel_and.route.bean.RouteRequestBean;
 
 public abstract class RoutePlayPresenter<V extends IBaseView> extends BasePresenter<V> {
-    public abstract void getPriceRule(String routeId, String startDate, String endDate);
+    public abstract void getPriceRule(String driverType, String lat, String lon);
 
     public abstract void doPromptlyOrder(RouteRequestBean requestBean);
 
     public abstract void doAppointmentOrder(RouteRequestBean requestBean);
 
-    public abstract void getOrderList(String pageNum, String pageSize);
+    public abstract void getOrderList(String orderStatus, String memberId);
 
-    public abstract void getRouteList(String departure, String destination);
+    public abstract void getRouteList(String adcode, String userType);
 }

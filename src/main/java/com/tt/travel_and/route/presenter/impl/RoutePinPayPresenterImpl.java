@@ -97,23 +97,23 @@ public class RoutePinPayPresenterImpl extends RoutePinPayPresenter<RoutePinPayVi
 
 
     @Override
-    public void onPay(PayRequestBean topapRequestBean) {
+    public void onPay(PayRequestBean payRequestBean) {
         // The pay type chooses the server call here and also how onSuc reads the reply, so the two
         // branches must stay in step: 0 is Alipay, 1 is WeChat, 2 is bank.
         payNetUnit = new StringNetUnit();
         //判断支付方式选择是谁
         //如果是0  就是是支付宝支付的
-        if (topapRequestBean.getPayType() == 0) {
-            payNetUnit.setCall(PinPayCallManager.getAliPayCall(topapRequestBean));
-        } else if (1 == topapRequestBean.getPayType()) {
-            payNetUnit.setCall(PinPayCallManager.getWXPayCall(topapRequestBean));
-        } else if (2 == topapRequestBean.getPayType()) {
+        if (payRequestBean.getPayType() == 0) {
+            payNetUnit.setCall(PinPayCallManager.getAliPayCall(payRequestBean));
+        } else if (1 == payRequestBean.getPayType()) {
+            payNetUnit.setCall(PinPayCallManager.getWXPayCall(payRequestBean));
+        } else if (2 == payRequestBean.getPayType()) {
             // isExistBankApp must give the same answer here and in onSuc. The app reply is read
             // through cmbAppRequest and the H5 reply through cmbPage.
-            if (topapRequestBean.isExistBankApp()){//有一卡通APP就是走App
-                payNetUnit.setCall(PinPayCallManager.getBankPayCall(topapRequestBean));
+            if (payRequestBean.isExistBankApp()){//有一卡通APP就是走App
+                payNetUnit.setCall(PinPayCallManager.getBankPayCall(payRequestBean));
             }else {//没有APP就直接走H5界面
-                payNetUnit.setCall(PinPayCallManager.getBankPayH5Call(topapRequestBean));
+                payNetUnit.setCall(PinPayCallManager.getBankPayH5Call(payRequestBean));
             }
         }
         payNetUnit.request(new NetStringListener() {
@@ -127,7 +127,7 @@ public class RoutePinPayPresenterImpl extends RoutePinPayPresenter<RoutePinPayVi
                     /**
                      * 开始支付
                      */
-                    if (topapRequestBean.getPayType() == 0 && mContext != null) {//如果选择的是支付宝支付,调用支付宝的支付方法
+                    if (payRequestBean.getPayType() == 0 && mContext != null) {//如果选择的是支付宝支付,调用支付宝的支付方法
                         // A reply containing "支付成功" is taken as a zero-amount order. Success is
                         // posted at once without opening Alipay.
                         if (!data.contains("支付成功")) {
@@ -177,7 +177,7 @@ public class RoutePinPayPresenterImpl extends RoutePinPayPresenter<RoutePinPayVi
                             payResponseBean.setPaySuc(true);//把是否成功的状态设为成功
                             EventBusUtil.post(payResponseBean);
                         }
-                    } else if (1 == topapRequestBean.getPayType()) {
+                    } else if (1 == payRequestBean.getPayType()) {
                         // Empty data or "{}" means nothing to pay. The order is reported as paid
                         // without opening WeChat.
                         if (StringUtil.isNotEmpty(data) && !StringUtil.equals(data, "{}")) {
@@ -190,32 +190,30 @@ public class RoutePinPayPresenterImpl extends RoutePinPayPresenter<RoutePinPayVi
                             //微信分配的商户号
                             request.partnerId = JSONUtil.getOneOfJsonValue(data, "partnerid");
                             //微信返回的支付交易会话ID
-                            String prepayid = JSONUtil.getOneOfJsonValue(data, "prepayid");
-                            request.prepayId = (prepayid);
+                            request.prepayId = JSONUtil.getOneOfJsonValue(data, "prepayid");
 
 
                             //随机字符串
-                            request.nonceStr = (JSONUtil.getOneOfJsonValue(data, "noncestr"));
+                            request.nonceStr = JSONUtil.getOneOfJsonValue(data, "noncestr");
 
                             //时间戳
-                            request.timeStamp = (JSONUtil.getOneOfJsonValue(data, "timestamp"));
+                            request.timeStamp = JSONUtil.getOneOfJsonValue(data, "timestamp");
 
-                            request.packageValue = (JSONUtil.getOneOfJsonValue(data, "package"));
+                            request.packageValue = JSONUtil.getOneOfJsonValue(data, "package");
 
                             //签名
-                            request.sign = (JSONUtil.getOneOfJsonValue(data, "sign"));
+                            request.sign = JSONUtil.getOneOfJsonValue(data, "sign");
 
-                            request.extData = ("app data");
+                            request.extData = "app data";
 
                             // The API is created and the app id registered on every payment.
                             // sendReq only hands off to WeChat, and the result never returns to
                             // this listener.
                             wxApi = WXAPIFactory.createWXAPI(mContext, null);
                             wxApi.registerApp("YOUR_WX_APP_ID");
-                            boolean b = wxApi.isWXAppInstalled(); //判断微信是否安装，
                             // When WeChat is missing, the return only leaves onSuc. No failure
                             // event is posted, so the caller hears only the toast.
-                            if (!b) {
+                            if (!wxApi.isWXAppInstalled()) { //判断微信是否安装
                                 if (mView != null) {
                                     mView.toast("没有安装微信,请先安装微信!");
                                 }
@@ -231,11 +229,11 @@ public class RoutePinPayPresenterImpl extends RoutePinPayPresenter<RoutePinPayVi
                             payResponseBean.setPaySuc(true);//把是否成功的状态设为成功
                             EventBusUtil.post(payResponseBean);
                         }
-                    } else if (2 == topapRequestBean.getPayType()) {
+                    } else if (2 == payRequestBean.getPayType()) {
                         // This follows the same zero-amount rule as WeChat: empty or "{}" data
                         // posts success with pay type 2.
                         if (StringUtil.isNotEmpty(data) && !StringUtil.equals(data, "{}")) {
-                            if (topapRequestBean.isExistBankApp()){//有APP就直接走
+                            if (payRequestBean.isExistBankApp()){//有APP就直接走
                                 // The bank app opens through an ACTION_VIEW intent on the URI from
                                 // cmbAppRequest. If nothing can handle it, startActivity throws,
                                 // and the throw lands in the catch and becomes a toast.

@@ -34,11 +34,11 @@ public class RoutePlayPresenterImpl extends RoutePlayPresenter<RoutePlayView> {
 
 
     @Override
-    public void getPriceRule(final String routeId, final String startDate, final String endDate) {
+    public void getPriceRule(final String driverType, final String lat, final String lon) {
         // On a network or system error, a dialog offers a retry that re-runs this request with the
         // same arguments. Its other button finishes the host activity. The parameters are final so
         // those listeners can capture them.
-        priceRuleNetUnit = new BeanNetUnit<PriceRuleBean>().setCall(RoutePlayCallManager.getPriceRule(routeId, startDate, endDate))
+        priceRuleNetUnit = new BeanNetUnit<PriceRuleBean>().setCall(RoutePlayCallManager.getPriceRule(driverType, lat, lon))
                 .request(new NetBeanListener<PriceRuleBean>() {
                     @Override
                     public void onSuc(PriceRuleBean bean) {
@@ -74,7 +74,7 @@ public class RoutePlayPresenterImpl extends RoutePlayPresenter<RoutePlayView> {
                                     dialog.dismiss();
                                     // The retry builds a new request unit, so priceRuleNetUnit
                                     // then points at the newest one.
-                                    getPriceRule(routeId, startDate, endDate);
+                                    getPriceRule(driverType, lat, lon);
                                 }
                             }, new DialogInterface.OnClickListener() {
                                 @Override
@@ -93,7 +93,7 @@ public class RoutePlayPresenterImpl extends RoutePlayPresenter<RoutePlayView> {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    getPriceRule(routeId, startDate, endDate);
+                                    getPriceRule(driverType, lat, lon);
                                 }
                             }, new DialogInterface.OnClickListener() {
                                 @Override
@@ -209,10 +209,10 @@ public class RoutePlayPresenterImpl extends RoutePlayPresenter<RoutePlayView> {
     }
 
     @Override
-    public void getOrderList(String pageNum, String pageSize) {
+    public void getOrderList(String orderStatus, String memberId) {
         // Errors on the order list are only toasted, unlike price rules and routes, which offer a
         // retry dialog.
-        orderListNetUnit = new BeanNetUnit<PageBean<OrderBean>>().setCall(OrderListCallManager.getOrderListCall(pageNum, pageSize, "", new PageBean<OrderBean>()))
+        orderListNetUnit = new BeanNetUnit<PageBean<OrderBean>>().setCall(OrderListCallManager.getOrderListCall(orderStatus, memberId, "", new PageBean<OrderBean>()))
                 .request(new NetBeanListener<PageBean<OrderBean>>() {
                     @Override
                     public void onSuc(PageBean<OrderBean> bean) {
@@ -257,8 +257,8 @@ public class RoutePlayPresenterImpl extends RoutePlayPresenter<RoutePlayView> {
     }
 
     @Override
-    public void getRouteList(final String departure, final String destination) {
-        routeListNetUnit = new BeanNetUnit<PageBean<RouteBean>>().setCall(RoutePlayCallManager.getRouteListCall(departure, destination))
+    public void getRouteList(final String adcode, final String userType) {
+        routeListNetUnit = new BeanNetUnit<PageBean<RouteBean>>().setCall(RoutePlayCallManager.getRouteListCall(adcode, userType))
                 .request(new NetBeanListener<PageBean<RouteBean>>() {
                     @Override
                     public void onSuc(PageBean<RouteBean> bean) {
@@ -297,14 +297,14 @@ public class RoutePlayPresenterImpl extends RoutePlayPresenter<RoutePlayView> {
                     @Override
                     public void onNetErr() {
                         if (mView != null) {
-                            // Retry repeats the search with the same departure and destination.
+                            // Retry repeats the search with the same area and user type.
                             // The other choice finishes the screen, which requires mContext to be
                             // an Activity.
                             mView.dialogShowNetError(new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    getRouteList(departure, destination);
+                                    getRouteList(adcode, userType);
                                 }
                             }, new DialogInterface.OnClickListener() {
                                 @Override
@@ -323,7 +323,7 @@ public class RoutePlayPresenterImpl extends RoutePlayPresenter<RoutePlayView> {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    getRouteList(departure, destination);
+                                    getRouteList(adcode, userType);
                                 }
                             }, new DialogInterface.OnClickListener() {
                                 @Override
