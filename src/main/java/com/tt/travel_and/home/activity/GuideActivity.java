@@ -20,7 +20,7 @@ public class GuideActivity extends RootActivity {
             @Override
             public void onClick(View v) {
                 SPUtils.putAllString("app_version", GlobalUtil.getAppVersion(GuideActivity.this));
-                SharedPreferences sp = getSharedPreferences("NewbieGuide", 0);
+                SharedPreferences sp = getSharedPreferences("NewbieGuide", MODE_PRIVATE);
                 sp.edit().putInt("guid", sp.getInt("guid", 0) + 1).apply();
                 goActivity(HomeActivity.class);
                 finish();

@@ -119,7 +119,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
     Button mBtnHomePinOrder;
 
     @BindView(R.id.iv_home_location)
-    ImageView getIvHomeLocation;
+    ImageView mIvHomeLocation;
 
     @BindView(R.id.ll_home_position)
     ViewGroup mLlHomePosition;
@@ -325,7 +325,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
     private void checkNewbieGuide() {
         try {
             //判断是否展示过新手指导，展示过再请求广告;
-            int showCount = mContext.getSharedPreferences("NewbieGuide", 0).getInt("guid", 0);
+            int showCount = mContext.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).getInt("guid", 0);
             if (showCount > 0) {
                 requestAdvert();
             }
@@ -507,11 +507,11 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
     private void registerGeoFence() {
         GDGeoFenceUtil.initGeoFence(mContext);
 
-        IntentFilter fileter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // The receiver also receives connectivity changes, but onReceive reacts only to this
         // geofence action.
-        fileter.addAction("com.location.apis.geofencedemo.broadcast");
-        registerReceiver(geoFenceReceiver, fileter);
+        filter.addAction(GDGeoFenceUtil.ACTION);
+        registerReceiver(geoFenceReceiver, filter);
         geoFenceRegistered = true;
     }
 
@@ -684,7 +684,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
         mVpHomeSearch.setVisibility(View.GONE);
         mBtnHomeOrder.setVisibility(View.GONE);
         mBtnHomePinOrder.setVisibility(View.GONE);
-        getIvHomeLocation.setVisibility(View.GONE);
+        mIvHomeLocation.setVisibility(View.GONE);
         mVpHomeInviteCode.setVisibility(View.GONE);
         AMapUtil.setMarkersVisable(carMarkers, false);
         // In choose mode the confirm bar, back arrow and locate icon stay visible over the map,
@@ -693,7 +693,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
             mBtnHomeLocation.setVisibility(View.VISIBLE);
             mIvHomeBack.setVisibility(View.VISIBLE);
             mLlHomeChooseLocation.setVisibility(View.VISIBLE);
-            getIvHomeLocation.setVisibility(View.VISIBLE);
+            mIvHomeLocation.setVisibility(View.VISIBLE);
             if (chosenAddress != null) {
                 mTvHomeChooseLocation.setText(chosenAddress.getAddress());
             }
@@ -705,7 +705,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
         mIvHomeMenu.setVisibility(View.VISIBLE);
         mLlHomePosition.setVisibility(View.VISIBLE);
         mVpHomeSearch.setVisibility(View.VISIBLE);
-        getIvHomeLocation.setVisibility(View.VISIBLE);
+        mIvHomeLocation.setVisibility(View.VISIBLE);
         mVpHomeInviteCode.setVisibility(View.VISIBLE);
         mBtnHomeLocation.setVisibility(View.GONE);
         mIvHomeBack.setVisibility(View.GONE);
@@ -793,7 +793,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
         @Override
         public void onReceive(Context context, Intent intent) {
             if (StringUtil.isEmpty(intent.getAction())) return;
-            if (intent.getAction().equals("com.location.apis.geofencedemo.broadcast")) {
+            if (intent.getAction().equals(GDGeoFenceUtil.ACTION)) {
                 Bundle bundle = intent.getExtras();
                 // Event 1 means entering the fence and 2 means leaving it; any other value leaves
                 // inGeoFence unchanged.
@@ -814,9 +814,9 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
     };
 
     @Override
-    public void onGetOrderListSuc(List<OrderBean> t) {
-        if (CollectionUtil.isNotEmpty(t)) {
-            for (OrderBean orderBean : t) {
+    public void onGetOrderListSuc(List<OrderBean> orders) {
+        if (CollectionUtil.isNotEmpty(orders)) {
+            for (OrderBean orderBean : orders) {
                 String orderType = orderBean.getOrderType();
                 if (StringUtil.isNotEmpty(orderType)) {
                     // Types "1" and "4" fill mainOrder and "2" and "5" fill subOrder. A later
@@ -852,16 +852,16 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
     }
 
     @Override
-    public void getNearCarSuc(List<NearCarBean> tList) {
+    public void getNearCarSuc(List<NearCarBean> nearCars) {
         if (aMap != null) {
             // clear() removes every overlay on the map, including the old car markers, so
             // carMarkers is emptied too. This keeps the list matching what is on the map.
             aMap.clear();
         }
         carMarkers.clear();
-        for (int i = 0; i < tList.size(); i++) {
-            double lat = tList.get(i).getLat();
-            double lon = tList.get(i).getLon();
+        for (int i = 0; i < nearCars.size(); i++) {
+            double lat = nearCars.get(i).getLat();
+            double lon = nearCars.get(i).getLon();
             LatLng latlon = new LatLng(lat, lon);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latlon);

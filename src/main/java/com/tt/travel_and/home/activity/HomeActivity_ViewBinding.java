@@ -74,8 +74,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.clickLocation(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_home_location, "field 'getIvHomeLocation' and method 'clickIvLocation'");
-    target.getIvHomeLocation = Utils.castView(view, R.id.iv_home_location, "field 'getIvHomeLocation'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_home_location, "field 'mIvHomeLocation' and method 'clickIvLocation'");
+    target.mIvHomeLocation = Utils.castView(view, R.id.iv_home_location, "field 'mIvHomeLocation'", ImageView.class);
     viewIvHomeLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mDlHome = null;
     target.mVpHomeSearch = null;
     target.mBtnHomeLocation = null;
-    target.getIvHomeLocation = null;
+    target.mIvHomeLocation = null;
     target.mBtnHomeOrder = null;
     target.mBtnHomePinOrder = null;
     target.mIvHomeBack = null;

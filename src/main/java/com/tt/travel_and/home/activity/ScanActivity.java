@@ -91,14 +91,14 @@ public class ScanActivity extends BaseTakePhotoActivity<ScanView, ScanPresenterI
     /**
      * 震动
      */
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        vibrate2();
+        vibrate();
         LogUtils.e("扫描获取到的结果是" + result);
         if (result.contains("recommendId")) {
             Uri uri = Uri.parse(result);

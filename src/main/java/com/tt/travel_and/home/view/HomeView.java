@@ -11,9 +11,9 @@ import java.util.List;
 public interface HomeView extends IBaseView {
     void getAdvSuc(AdvertiseBean advertiseBean);
 
-    void onGetOrderListSuc(List<OrderBean> t);
+    void onGetOrderListSuc(List<OrderBean> orders);
 
     void getPinOrderSuc(List<PinOrderBean> pinOrderBeans);
 
-    void getNearCarSuc(List<NearCarBean> tList);
+    void getNearCarSuc(List<NearCarBean> nearCars);
 }

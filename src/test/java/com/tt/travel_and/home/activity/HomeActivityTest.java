@@ -1,6 +1,7 @@
 package com.tt.travel_and.home.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -184,7 +185,7 @@ public class HomeActivityTest {
     @Test
     public void advertsShowOnceTheGuideWasShown() throws Exception {
         start();
-        RuntimeEnvironment.getApplication().getSharedPreferences("NewbieGuide", 0).edit().putInt("guid", 1).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).edit().putInt("guid", 1).commit();
         HomeActivity home = start();
         // the adverts are asked for 200 ms after the start
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));

@@ -1,6 +1,7 @@
 package com.tt.travel_and.home.activity;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -126,7 +127,7 @@ public class SplashActivityTest {
         GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
         click(guide.findViewById(R.id.btn_guide_enter));
         assertEquals("1.0.1", SPUtils.getString("app_version", ""));
-        assertEquals(1, guide.getSharedPreferences("NewbieGuide", 0).getInt("guid", 0));
+        assertEquals(1, guide.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).getInt("guid", 0));
         Intent home = shadowOf(guide).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(guide.isFinishing());
