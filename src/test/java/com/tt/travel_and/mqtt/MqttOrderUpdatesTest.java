@@ -99,9 +99,9 @@ public class MqttOrderUpdatesTest {
     @Test
     public void orderUpdatesArriveUntilUnsubscribed() throws Exception {
         await(() -> connected);
-        MqttClientManager.subscribeOrder_("42");
-        MqttClientManager.subscribeVehicle_("7");
-        MqttClientManager.subscribeOrder_(null);
+        MqttClientManager.subscribeOrder("42");
+        MqttClientManager.subscribeVehicle("7");
+        MqttClientManager.subscribeOrder(null);
         awaitSubscriptionChanges(2);
 
         publish(MqttClientManager.ORDER_TOPIC + "42", "{\"order_status\":\"3\"}");
@@ -109,7 +109,7 @@ public class MqttOrderUpdatesTest {
         assertEquals(MqttClientManager.ORDER_TOPIC + "42", received.get(0).getMqttTopic());
         assertEquals("3", received.get(0).getOrder_status());
 
-        MqttClientManager.unSubscribeOrder_("42");
+        MqttClientManager.unSubscribeOrder("42");
         awaitSubscriptionChanges(1);
         publish(MqttClientManager.ORDER_TOPIC + "42", "{\"order_status\":\"4\"}");
         // the vehicle message comes after the order one, so once it is here the order one would be too

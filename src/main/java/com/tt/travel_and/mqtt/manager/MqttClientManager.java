@@ -15,19 +15,19 @@ public class MqttClientManager {
     public static final String ORDER_TOPIC = "travel/order/";
     public static final String VEHICLE_TOPIC = "travel/vehicle/";
 
-    public static void subscribeOrder_(String orderId) {
+    public static void subscribeOrder(String orderId) {
         change(ORDER_TOPIC, orderId, true);
     }
 
-    public static void unSubscribeOrder_(String orderId) {
+    public static void unSubscribeOrder(String orderId) {
         change(ORDER_TOPIC, orderId, false);
     }
 
-    public static void subscribeVehicle_(String vehicleId) {
+    public static void subscribeVehicle(String vehicleId) {
         change(VEHICLE_TOPIC, vehicleId, true);
     }
 
-    public static void unSubscribeVehicle_(String vehicleId) {
+    public static void unSubscribeVehicle(String vehicleId) {
         change(VEHICLE_TOPIC, vehicleId, false);
     }
 

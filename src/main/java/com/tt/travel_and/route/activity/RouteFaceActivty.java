@@ -57,7 +57,7 @@ public class RouteFaceActivty extends RootActivity {
     private void loadOrder() {
         order = (OrderBean) getIntent().getSerializableExtra("routeOrder");
         // Requires the "routeOrder" extra. onDestroy unsubscribes with this same order id.
-        MqttClientManager.subscribeOrder_(order.getId());//订阅订单消息
+        MqttClientManager.subscribeOrder(order.getId());//订阅订单消息
     }
 
     private void showQrCode() {
@@ -123,6 +123,6 @@ public class RouteFaceActivty extends RootActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtil.unregister(activity);
-        MqttClientManager.unSubscribeOrder_(order.getId());//取消mqtt订阅
+        MqttClientManager.unSubscribeOrder(order.getId());//取消mqtt订阅
     }
 }

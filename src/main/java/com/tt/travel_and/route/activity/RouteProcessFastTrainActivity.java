@@ -699,13 +699,13 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
         // topic is subscribed whenever an id exists.
         if (StringUtil.equals(orderStatus, "2.2", "2.5", "3", "3.5")) {
             if (StringUtil.isNotEmpty(vehicleId))
-                MqttClientManager.subscribeVehicle_(vehicleId);
+                MqttClientManager.subscribeVehicle(vehicleId);
         } else {
             if (StringUtil.isNotEmpty(vehicleId))
-                MqttClientManager.unSubscribeVehicle_(vehicleId);
+                MqttClientManager.unSubscribeVehicle(vehicleId);
         }
         if (StringUtil.isNotEmpty(orderId))
-            MqttClientManager.subscribeOrder_(orderId);
+            MqttClientManager.subscribeOrder(orderId);
     }
 
     @Override
@@ -715,8 +715,8 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
     }
 
     private void unsubscribeMqtt() {
-        MqttClientManager.unSubscribeVehicle_(vehicleId);
-        MqttClientManager.unSubscribeOrder_(orderId);
+        MqttClientManager.unSubscribeVehicle(vehicleId);
+        MqttClientManager.unSubscribeOrder(orderId);
     }
 
     private void clearFragments() {
