@@ -37,7 +37,7 @@ public class SubPoiItem implements Parcelable {
     public static final Creator<SubPoiItem> CREATOR = new Creator<SubPoiItem>() {
         @Override
         public SubPoiItem createFromParcel(Parcel in) {
-            return new SubPoiItem(in.readString(), (LatLonPoint) in.readParcelable(LatLonPoint.class.getClassLoader()));
+            return new SubPoiItem(in.readString(), in.readParcelable(LatLonPoint.class.getClassLoader()));
         }
 
         @Override

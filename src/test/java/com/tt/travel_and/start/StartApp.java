@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.MapView;
 import com.tt.travel_and.R;
 import com.tt.travel_and.common.net.manager.HttpManager;
@@ -56,8 +57,8 @@ public class StartApp {
         Server broker = startBroker();
         System.out.println("backend stand-in on " + backend.getUrl() + ", MQTT broker on " + System.getProperty(MyMqttService.BROKER));
         System.setProperty(HttpManager.API_HOST, backend.getUrl());
-        if (System.getProperty("amap.location") == null) {
-            System.setProperty("amap.location", "39.13637,117.21028,022,120101");
+        if (System.getProperty(AMapLocationClient.SETTING) == null) {
+            System.setProperty(AMapLocationClient.SETTING, "39.13637,117.21028,022,120101");
         }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -49,7 +48,7 @@ public abstract class RootActivity extends AppCompatActivity implements IBaseVie
         activity = this;
         setupWindow();
         setContentView(R.layout.activity_root);
-        getLayoutInflater().inflate(getLayoutId(), (ViewGroup) findViewById(R.id.fl_root_content));
+        getLayoutInflater().inflate(getLayoutId(), findViewById(R.id.fl_root_content));
         mTvTitle = findViewById(R.id.tv_title);
         mThrowLayout = findViewById(R.id.tl_root);
         mPbLoading = findViewById(R.id.pb_root_loading);

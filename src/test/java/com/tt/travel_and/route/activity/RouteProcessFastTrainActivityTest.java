@@ -56,7 +56,6 @@ import static com.tt.travel_and.support.TestSupport.data;
 import static com.tt.travel_and.support.TestSupport.click;
 import static com.tt.travel_and.support.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
