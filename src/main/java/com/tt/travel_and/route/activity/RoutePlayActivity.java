@@ -172,34 +172,34 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
     private void loadRouteList() {
         if (CollectionUtil.isEmpty(routeList)) {
             mBtnRouteCall.setEnabled(false);
-            this.presenter.getRouteList(BaseVariable.areaCode, "1");
+            presenter.getRouteList(BaseVariable.areaCode, "1");
         }
     }
 
     private void initRouteList() {
-        this.timePickView = new TimePickView(mContext);
-        this.timePickView.setTimePickListener(this);
-        this.routeAdapter = new RoutePlayAdapter(this.mContext, R.layout.item_route_play, routeList);
+        timePickView = new TimePickView(mContext);
+        timePickView.setTimePickListener(this);
+        routeAdapter = new RoutePlayAdapter(mContext, R.layout.item_route_play, routeList);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         manager.setStackFromEnd(true);
-        this.mRvRoutePlay.setLayoutManager(manager);
-        this.mRvRoutePlay.setAdapter(this.routeAdapter);
-        this.routeAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        mRvRoutePlay.setLayoutManager(manager);
+        mRvRoutePlay.setAdapter(routeAdapter);
+        routeAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 //刷新下底部按钮状态
-                RoutePlayActivity.this.refreshButtonState(RoutePlayActivity.this.routeList.get(position));
+                refreshButtonState(routeList.get(position));
                 //更新数据源
-                for (int i = 0; i < RoutePlayActivity.this.routeList.size(); i++) {
-                    RoutePlayActivity.this.routeList.get(i).setSelected(false);
+                for (int i = 0; i < routeList.size(); i++) {
+                    routeList.get(i).setSelected(false);
                 }
-                RoutePlayActivity.this.routeList.get(position).setSelected(true);
-                RoutePlayActivity.this.routeAdapter.notifyDataSetChanged();
-                RoutePlayActivity.this.mRvRoutePlay.smoothScrollToPosition(position);
+                routeList.get(position).setSelected(true);
+                routeAdapter.notifyDataSetChanged();
+                mRvRoutePlay.smoothScrollToPosition(position);
                 // driverType follows the tapped entry and decides which submit path clickRouteCall
                 // takes.
-                RoutePlayActivity.this.driverType = RoutePlayActivity.this.routeList.get(position).getRouteDriverType();
+                driverType = routeList.get(position).getRouteDriverType();
             }
 
             @Override
@@ -229,12 +229,11 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
         drivingOverlay = new DrivingRouteNewOverlay(mContext, map, null, departPoint, arrivePoint);
         drivingOverlay.addOnlyStartAndEnd(BitmapDescriptorFactory.fromView(createStartMarkerView()), BitmapDescriptorFactory.fromView(createEndMarkerView()));
         drivingOverlay.zoomToSpan();
-        HandlerUtil handlerUtil = new HandlerUtil();
         // Routes are also requested 200 ms after the map is set up, besides the reconnect path.
-        handlerUtil.handlerForDelayed(200, new HandlerUtil.MyHandlerListener() {
+        new HandlerUtil().handlerForDelayed(200, new HandlerUtil.MyHandlerListener() {
             @Override
             public void onHandler(int what) {
-                RoutePlayActivity.this.loadRouteList();
+                loadRouteList();
             }
         });
     }
@@ -257,10 +256,10 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
     }
 
     @Override
-    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
+    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errCode) {
         // 1000 is the AMap search success code. Any other code leaves the prices unset and the
         // call button disabled.
-        if (1000 == i) {
+        if (1000 == errCode) {
             if (driveRouteResult != null && CollectionUtil.isNotEmpty(driveRouteResult.getPaths())) {
                 // priceRule is set at this point because the route search only starts from
                 // getPriceRuleSuc.
@@ -272,29 +271,28 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
                 //时长
                 double allTime = drivePath.getDuration();
                 //总里程
-                double m = DoubleUtils.retain(allMail / 1000.0);
+                double mile = DoubleUtils.retain(allMail / 1000.0);
                 //时长分钟
-                double t = DoubleUtils.retain(allTime / 60.0);
+                double minute = DoubleUtils.retain(allTime / 60.0);
                 //高出部分距离
-                double d = DoubleUtils.retain(m - priceRule.getLongMile());
+                double highMile = DoubleUtils.retain(mile - priceRule.getLongMile());
                 // The mileage fee always covers the whole distance. The long-distance fee is added
-                // only for the part beyond the threshold. With the numbers above: mileFee × 12.5 +
-                // distanceFee × 2.5 + timeFee × 30.
-                if (d > 0.0) {
-                    double i1 = DoubleUtils.retain(priceRule.getMileFee() * m);
-                    double i2 = DoubleUtils.retain(priceRule.getDistanceFee() * d);
-                    double i3 = DoubleUtils.retain(priceRule.getTimeFee() * t);
-                    price = i1 + i2 + i3;
+                // only for the part beyond the threshold.
+                if (highMile > 0.0) {
+                    double mileFee = DoubleUtils.retain(priceRule.getMileFee() * mile);
+                    double distanceFee = DoubleUtils.retain(priceRule.getDistanceFee() * highMile);
+                    double timeFee = DoubleUtils.retain(priceRule.getTimeFee() * minute);
+                    price = mileFee + distanceFee + timeFee;
                 } else {
-                    double t1 = DoubleUtils.retain(priceRule.getMileFee() * m);
-                    double t2 = DoubleUtils.retain(priceRule.getTimeFee() * t);
-                    price = t1 + t2;
+                    double mileFee = DoubleUtils.retain(priceRule.getMileFee() * mile);
+                    double timeFee = DoubleUtils.retain(priceRule.getTimeFee() * minute);
+                    price = mileFee + timeFee;
                 }
                 //最低价作为预估价
                 if (price < priceRule.getLowFee()) {
                     price = priceRule.getLowFee();
                 }
-                updateRoutePrices(price, m, t, d);
+                updateRoutePrices(price, mile, minute, highMile);
             }
         }
     }
@@ -305,8 +303,8 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
      * computed, so it is zero or negative for trips under the threshold.
      */
     private void updateRoutePrices(double price, double mail, double time, double highMail) {
-        for (int i = 0; i < this.routeList.size(); i++) {
-            RouteBean bean = this.routeList.get(i);
+        for (int i = 0; i < routeList.size(); i++) {
+            RouteBean bean = routeList.get(i);
             bean.setRouteTypeName(bean.getMenu());
             bean.setRouteDriverType(bean.getMenu_value());
             if (StringUtil.equals(bean.getMenu_value(), "1")) {
@@ -323,8 +321,8 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
                 bean.setSelected(true);
             }
         }
-        this.routeAdapter.notifyDataSetChanged();
-        this.mRvRoutePlay.scrollToPosition(0);
+        routeAdapter.notifyDataSetChanged();
+        mRvRoutePlay.scrollToPosition(0);
         // Enabling the call button ends the loading chain: route list, then price rule, then route
         // search, then this.
         mBtnRouteCall.setEnabled(true);
@@ -474,7 +472,7 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
 
     @OnClick(R.id.rl_route_play_time)
     public void clickRoutePlayTime(View view) {
-        this.timePickView.show();
+        timePickView.show();
     }
 
     @OnClick(R.id.rl_route_play_behalf)
@@ -539,10 +537,10 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
                     return;
                 } else {
                     long calltime = Long.parseLong(TimePickUtils.date2TimeStampe(orderTime));
-                    long d = TimePickUtils.diffNowMinute(calltime);
+                    long minutesAhead = TimePickUtils.diffNowMinute(calltime);
                     // Appointments must be at least 30 minutes ahead, as measured by
                     // diffNowMinute.
-                    if (d < 30) {
+                    if (minutesAhead < 30) {
                         toast(getString(R.string.route_play_need_after_threewen));
                         return;
                     }
@@ -557,7 +555,7 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
                 submitRouteOrder();
             }
         } else
-            this.presenter.getOrderList("1,2,2.2,2.5,3,3.5,4", UserManager.getInstance().getMemberId() + "");
+            presenter.getOrderList("1,2,2.2,2.5,3,3.5,4", UserManager.getInstance().getMemberId() + "");
     }
 
     /**
@@ -654,11 +652,11 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
     public void onGetRouteListSuc(List<RouteBean> beans) {
         // Refills the same list object in place because the adapter was built around this
         // instance. Assigning a new list would leave the adapter showing the old one.
-        this.routeList.clear();
-        this.routeList.addAll(beans);
+        routeList.clear();
+        routeList.addAll(beans);
         // The price rule is fetched for the current driverType and the departure coordinates.
         // driverType is "1" unless the user has already tapped another entry.
-        this.presenter.getPriceRule(driverType, departPoint.getLatitude() + "", departPoint.getLongitude() + "");
+        presenter.getPriceRule(driverType, departPoint.getLatitude() + "", departPoint.getLongitude() + "");
     }
 
     /**
@@ -683,7 +681,7 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
         routeRequest.setOrderStatus("1");
         routeRequest.setOrderType("1");
         routeRequest.setOperationType("2");
-        this.presenter.doPromptlyOrder(routeRequest);
+        presenter.doPromptlyOrder(routeRequest);
     }
 
     /**
@@ -714,9 +712,9 @@ public class RoutePlayActivity extends BaseNetChangeReceiverActivity<RoutePlayVi
         }
         // An orderType other than "1" or "2" sends nothing.
         if (TextUtils.equals(orderType, "1"))
-            this.presenter.doPromptlyOrder(routeRequest);
+            presenter.doPromptlyOrder(routeRequest);
         else if (TextUtils.equals(orderType, "2"))
-            this.presenter.doAppointmentOrder(routeRequest);
+            presenter.doAppointmentOrder(routeRequest);
     }
 
     class Viewholder {
