@@ -69,9 +69,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Follows one order through its statuses. The status string picks the bottom fragment, the route
- * that is searched and the MQTT topics held. Per the code's own comments, the statuses are "1"
- * awaiting answer, "2"/"2.2"/"2.5" pickup, "3"/"3.5" in trip, "4" awaiting payment, "5" done, and
- * "8"/"9"/"10" cancelled.
+ * that is searched and the MQTT topics held. The statuses are "1" awaiting answer, "2"/"2.2"/"2.5"
+ * pickup, "3"/"3.5" in trip, "4" awaiting payment, "5" done, and "8"/"9"/"10" cancelled.
  */
 public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity<RouteView, RoutePresenterImpl> implements DistanceSearch.OnDistanceSearchListener, RouteSearch.OnRouteSearchListener, RouteView {
 
@@ -107,7 +106,6 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
     private Viewholder startMarkerHolder;
     private DistanceItem distanceItem;
     private InfoWinAdapter infoWinAdapter;
-    private String unusedString;
     /**
      * Starts as awaiting answer until an order is read from the intent or handled.
      */
@@ -179,7 +177,7 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
             @Override
             public void onHandler(int what) {
                 if (needLoadDataFromNet) {
-                    ((RoutePresenterImpl) presenter).getOrderDetail(order.getId(), order.getOrderStatus());
+                    presenter.getOrderDetail(order.getId(), order.getOrderStatus());
                 } else {
                     handleOrder(order);
                 }
@@ -266,17 +264,17 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
         // any topic containing ORDER_TOPIC.
         if (StringUtil.isEmpty(mqttBean.getMqttTopic()) && StringUtil.isNotEmpty(mqttBean.getOrder_status()) || StringUtil.isNotEmpty(mqttBean.getMqttTopic()) && mqttBean.getMqttTopic().contains(MqttClientManager.ORDER_TOPIC)) {
             // A forced change clears the fragment fields, so the next handleOrder builds a new
-            // fragment even when the status family is the same. setResult(-1) is RESULT_OK.
+            // fragment even when the status family is the same.
             if (StringUtil.isNotEmpty(mqttBean.getForce_order()) && StringUtil.equals(mqttBean.getForce_order(), "force_order")) {
                 toast(getString(R.string.route_ordre_change_prompt));
                 clearFragments();
-                setResult(-1);
+                setResult(RESULT_OK);
                 orderStatus = mqttBean.getOrder_status();
                 presenter.getOrderDetail(orderId, orderStatus);
             } else {
                 //订单信息订阅只接受修改
                 if (!StringUtil.equals(orderStatus, mqttBean.getOrder_status())) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     orderStatus = mqttBean.getOrder_status();
                     presenter.getOrderDetail(orderId, orderStatus);
                 }
@@ -427,17 +425,17 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
         if (1000 == code) {
             distanceItem = distanceResult.getDistanceResults().get(0);
             Marker marker = smoothMoveMarker.getMarker();
-            String string = "";
+            String snippet = "";
             if (StringUtil.equals(orderStatus, "2.5", "3.5", "4")) {
                 marker.setObject(new InfoWinBean("2"));
                 if (StringUtil.equals(orderStatus, "2.5")) {
-                    string = getString(R.string.route_marker_arrived_start);
+                    snippet = getString(R.string.route_marker_arrived_start);
                 } else {
-                    string = getString(R.string.route_marker_arrived);
+                    snippet = getString(R.string.route_marker_arrived);
                 }
             } else if (distanceItem.getDistance() <= 100 && StringUtil.equals(orderStatus, "2.2", "3")) {
                 marker.setObject(new InfoWinBean("1"));
-                string = getString(R.string.route_marker_will_arrive);
+                snippet = getString(R.string.route_marker_will_arrive);
                 //距离小于100米时，只调整一次地图范围到经过的路线以内
                 if (drivingRouteOverlay != null && CollectionUtil.isNotEmpty(passedPoints) && shouldZoomToBounds) {
                     shouldZoomToBounds = false;
@@ -445,9 +443,9 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
                 }
             } else {
                 marker.setObject(new InfoWinBean("1"));
-                string = String.format(getResources().getString(R.string.route_marker_distance), DoubleUtils.retain(Double.parseDouble(distanceItem.getDistance() + "") / 1000), (int) distanceItem.getDuration() / 60);
+                snippet = String.format(getResources().getString(R.string.route_marker_distance), DoubleUtils.retain(Double.parseDouble(distanceItem.getDistance() + "") / 1000), (int) distanceItem.getDuration() / 60);
             }
-            marker.setSnippet(string);
+            marker.setSnippet(snippet);
             marker.showInfoWindow();
         }
     }
@@ -468,21 +466,21 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
             for (int i = 0; i < routePoints.size(); i++) {
                 // Point 0 has no segment before it, so only the 20 m test applies.
                 if (i > 0) {
-                    List<LatLng> routePoint = new ArrayList<>();
-                    routePoint.add(AMapUtil.convertToLatLng(routePoints.get(i - 1)));
-                    routePoint.add(AMapUtil.convertToLatLng(routePoints.get(i)));
-                    if (AMapUtil.polylineCon(routePoint, AMapUtil.convertToLatLng(latLonPoint))) {
+                    List<LatLng> segment = new ArrayList<>();
+                    segment.add(AMapUtil.convertToLatLng(routePoints.get(i - 1)));
+                    segment.add(AMapUtil.convertToLatLng(routePoints.get(i)));
+                    if (AMapUtil.polylineCon(segment, AMapUtil.convertToLatLng(latLonPoint))) {
                         pointIndex = i;
                         break;
                     }
-                    float v = AMapUtils.calculateLineDistance(AMapUtil.convertToLatLng(routePoints.get(i)), AMapUtil.convertToLatLng(latLonPoint));
-                    if (v <= 20) {
+                    float distance = AMapUtils.calculateLineDistance(AMapUtil.convertToLatLng(routePoints.get(i)), AMapUtil.convertToLatLng(latLonPoint));
+                    if (distance <= 20) {
                         pointIndex = i;
                         break;
                     }
                 } else {
-                    float v = AMapUtils.calculateLineDistance(AMapUtil.convertToLatLng(routePoints.get(i)), AMapUtil.convertToLatLng(latLonPoint));
-                    if (v <= 20) {
+                    float distance = AMapUtils.calculateLineDistance(AMapUtil.convertToLatLng(routePoints.get(i)), AMapUtil.convertToLatLng(latLonPoint));
+                    if (distance <= 20) {
                         pointIndex = i;
                         break;
                     }
@@ -510,7 +508,7 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
                 }
                 passedPoints.clear();
                 passedPoints.addAll(routePoints);
-                for (int w = 0; w < pointIndex; w++) {
+                for (int i = 0; i < pointIndex; i++) {
                     routePoints.remove(0);
                 }
                 // With one point left, it becomes the driver position and the list is emptied. The
@@ -676,7 +674,7 @@ public class RouteProcessFastTrainActivity extends BaseNetChangeReceiverActivity
     }
 
     @Override
-    public void getOrderDetailSuc(OrderBean orderBean, String unusedString) {
+    public void getOrderDetailSuc(OrderBean orderBean, String orderStatus) {
         handleOrder(orderBean);
     }
 
