@@ -121,23 +121,23 @@ public class BehalfActivity extends RootActivity implements PermissionListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             //首先我们要获得一个ContentResolver的实例，每个应用程序都有一个ContentResolver实例，该实例使我们能够访问ContentProvider提供的所有内容。
             Uri contactData = data.getData();
-            Cursor cursor = reContentResolverol.query(contactData, null, null, null, null);
+            Cursor cursor = contentResolver.query(contactData, null, null, null, null);
             // Only the first row of the picked contact is read.
             if (cursor.moveToFirst()) {
                 String contactId = cursor.getString(cursor
-                        .getColumnIndex("_id"));
+                        .getColumnIndex(ContactsContract.Contacts._ID));
                 String name = cursor.getString(cursor
-                        .getColumnIndex("display_name"));//获取姓名
+                        .getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));//获取姓名
                 String number = "";
-                Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{contactId}, null);
-                // "data1" holds the number in Phone rows. The loop overwrites number, so if a
+                Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{contactId}, null);
+                // NUMBER holds the number in Phone rows. The loop overwrites number, so if a
                 // contact has several numbers, the last row returned wins.
                 while (phone.moveToNext()) {
                     number = phone
-                            .getString(phone.getColumnIndex("data1"));
+                            .getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 }
                 phone.close();
                 // An empty name or number leaves the current field text as it is.

@@ -64,19 +64,19 @@ public class RouteFaceActivty extends RootActivity {
         // The QR image is written to a file, so it is only built when external storage is mounted.
         // Otherwise a toast is shown and no image appears.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            final File f = QRCodeUtil.makeTempFile(activity, "sdcard/tianjin/travel/qrcode/", "qr_face_code_" + UserManager.getInstance().getMemberId(), ".jpg");
+            final File qrFile = QRCodeUtil.makeTempFile(activity, "sdcard/tianjin/travel/qrcode/", "qr_face_code_" + UserManager.getInstance().getMemberId(), ".jpg");
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // Built off the main thread at 400x400 with the app logo. The view is updated
                     // on the UI thread only on success; on failure the image stays empty.
                     boolean createSuc = QRCodeUtil.createQRImage(order.getId(), 400, 400,
-                            BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo), f.getAbsolutePath());
+                            BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo), qrFile.getAbsolutePath());
                     if (createSuc) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mIvRouteFaceCode.setImageBitmap(BitmapFactory.decodeFile(f.getAbsolutePath()));
+                                mIvRouteFaceCode.setImageBitmap(BitmapFactory.decodeFile(qrFile.getAbsolutePath()));
                             }
                         });
                     }

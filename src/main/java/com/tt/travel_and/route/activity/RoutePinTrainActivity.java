@@ -21,7 +21,6 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -124,7 +123,7 @@ public class RoutePinTrainActivity extends BaseNetChangeReceiverActivity<RoutePi
         // its arguments under the same key.
         new HandlerUtil().handlerForDelayed(200L, new HandlerUtil.MyHandlerListener() {
             @Override
-            public void onHandler(int msg) {
+            public void onHandler(int msgWhat) {
                 routePinTrainFragment = new RoutePinTrainFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("routePinOrder", pinOrder);
@@ -166,7 +165,7 @@ public class RoutePinTrainActivity extends BaseNetChangeReceiverActivity<RoutePi
             geocodeSearch = new GeocodeSearch(mContext);
         }
         geocodeSearch.setOnGeocodeSearchListener(this);
-        // The code is turned into a String with "" + so it can serve as the query's city argument.
+        // The start and end codes serve as the queries' city argument.
         GeocodeQuery startQuery = new GeocodeQuery(pinOrder.getStartName(), "" + pinOrder.getStartCode());
         GeocodeQuery endQuery = new GeocodeQuery(pinOrder.getEndName(), "" + pinOrder.getEndCode());
         geocodeSearch.getFromLocationNameAsyn(startQuery);// 异步地理编码请求
@@ -182,9 +181,9 @@ public class RoutePinTrainActivity extends BaseNetChangeReceiverActivity<RoutePi
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
         if (1000 == rCode && CollectionUtil.isNotEmpty(geocodeResult.getGeocodeAddressList())) {
             if (StringUtil.equals(geocodeResult.getGeocodeQuery().getLocationName(),pinOrder.getStartName())) {
-                startPoint = ((GeocodeAddress) geocodeResult.getGeocodeAddressList().get(0)).getLatLonPoint();
+                startPoint = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint();
             } else if (StringUtil.equals(geocodeResult.getGeocodeQuery().getLocationName(),pinOrder.getEndName())) {
-                endPoint = ((GeocodeAddress) geocodeResult.getGeocodeAddressList().get(0)).getLatLonPoint();
+                endPoint = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint();
             }
         } else {
             toast(getString(R.string.route_pin_train_get_location_fail));
@@ -216,8 +215,7 @@ public class RoutePinTrainActivity extends BaseNetChangeReceiverActivity<RoutePi
         if (errCode == 1000) {
             if (driveRouteResult != null && CollectionUtil.isNotEmpty(driveRouteResult.getPaths())) {
                 // Only the first path is drawn.
-                DrivePath drivePath = (DrivePath) driveRouteResult.getPaths()
-                        .get(0);
+                DrivePath drivePath = driveRouteResult.getPaths().get(0);
                 drivingRouteOverlay = new DrivingRouteNewOverlay(
                         mContext, aMap, drivePath,
                         driveRouteResult.getStartPos(),

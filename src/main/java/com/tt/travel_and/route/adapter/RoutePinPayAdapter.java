@@ -19,13 +19,13 @@ public class RoutePinPayAdapter extends CommonlyAdapter<PayTypeBean> {
 
     @Override
     public void convert(ViewHolderHelper helper, PayTypeBean item, int position) {
-        TextView payType = ((TextView) helper.getView(R.id.tv_route_pin_pay_type));
-        payType.setText(item.getPayTypeName());
+        TextView tvPayType = (TextView) helper.getView(R.id.tv_route_pin_pay_type);
+        tvPayType.setText(item.getPayTypeName());
         Drawable drawable = mContext.getResources().getDrawable(item.getPayTypeRes());
         // setCompoundDrawables draws nothing unless bounds are set. Bounds are taken from the
         // drawable's minimum size, so the icon is not scaled to the text.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        payType.setCompoundDrawables(drawable, null, null, null);
+        tvPayType.setCompoundDrawables(drawable, null, null, null);
 
         ((CheckBox) helper.getView(R.id.cb_route_pin_pay_type)).setChecked(item.isChecked());
 
