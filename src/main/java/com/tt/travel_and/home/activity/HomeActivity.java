@@ -53,6 +53,7 @@ import com.tt.travel_and.base.utils.EventBusUtil;
 import com.tt.travel_and.base.utils.GDGeoFenceUtil;
 import com.tt.travel_and.base.utils.GDLocationUtil;
 import com.tt.travel_and.base.utils.HandlerUtil;
+import com.tt.travel_and.common.net.bean.BaseResponseModel;
 import com.tt.travel_and.common.net.bean.BaseStateModel;
 import com.tt.travel_and.common.utils.CollectionUtil;
 import com.tt.travel_and.common.utils.LogUtils;
@@ -234,7 +235,7 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventState(BaseStateModel stateModel) {
         LogUtils.e("获取登录失效消息");
-        if (401 == stateModel.getState()) {
+        if (BaseResponseModel.CODE_UNAUTHORIZED == stateModel.getState()) {
             Intent sigIntent = new Intent(mContext, LoginActivity.class);
             // Clearing the task removes every activity on the stack, so after a 401 state the
             // login screen is the only one left.
@@ -609,10 +610,10 @@ public class HomeActivity extends BaseNetChangeReceiverActivity<HomeView, HomePr
     /**
      * 搜索相应位置地址
      *
-     * @param lng 地图中心点
+     * @param latLng 地图中心点
      */
-    private void searchAddressAt(LatLng lng) {
-        regeocodePoint = new LatLonPoint(lng.latitude, lng.longitude);
+    private void searchAddressAt(LatLng latLng) {
+        regeocodePoint = new LatLonPoint(latLng.latitude, latLng.longitude);
         //经纬度点，查询范围，坐标系类型
         RegeocodeQuery query = new RegeocodeQuery(
                 regeocodePoint, 500f, GeocodeSearch.AMAP);
