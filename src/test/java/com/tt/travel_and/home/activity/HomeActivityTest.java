@@ -54,6 +54,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static android.os.Looper.getMainLooper;
 import static com.tt.travel_and.support.TestSupport.await;
 import static com.tt.travel_and.support.TestSupport.click;
+import static com.tt.travel_and.support.TestSupport.data;
 import static com.tt.travel_and.support.TestSupport.reply;
 import static com.tt.travel_and.support.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
@@ -74,10 +75,6 @@ public class HomeActivityTest {
     private volatile String pins = "[]";
     private volatile String orderReply;
 
-    private static String data(String json) {
-        return "{\"code\":200,\"msg\":\"ok\",\"data\":" + json + "}";
-    }
-
     @Before
     public void setUp() throws Exception {
         server = startServer();
@@ -86,11 +83,11 @@ public class HomeActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 requests.add(path + request.getBody().readUtf8());
-                if (path.endsWith("memberorderlist.api")) return reply(orderReply != null ? orderReply : data("{\"list\":" + orders + "}"));
-                if (path.endsWith("getMemberPieceLists.api")) return reply(data("{\"list\":" + pins + "}"));
-                if (path.endsWith("nearcar.api")) return reply(data("[{\"lat\":39.137,\"lon\":117.211},{\"lat\":39.135,\"lon\":117.209}]"));
-                if (path.endsWith("getAdvert.api")) return reply(data("{\"list\":[{\"url\":\"a.png\"},{\"url\":\"b.png\"}]}"));
-                return reply(data("{}"));
+                if (path.endsWith("memberorderlist.api")) return orderReply != null ? reply(orderReply) : data("{\"list\":" + orders + "}");
+                if (path.endsWith("getMemberPieceLists.api")) return data("{\"list\":" + pins + "}");
+                if (path.endsWith("nearcar.api")) return data("[{\"lat\":39.137,\"lon\":117.211},{\"lat\":39.135,\"lon\":117.209}]");
+                if (path.endsWith("getAdvert.api")) return data("{\"list\":[{\"url\":\"a.png\"},{\"url\":\"b.png\"}]}");
+                return data("{}");
             }
         });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

@@ -27,6 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.tt.travel_and.support.TestSupport.await;
 import static com.tt.travel_and.support.TestSupport.click;
+import static com.tt.travel_and.support.TestSupport.data;
 import static com.tt.travel_and.support.TestSupport.reply;
 import static com.tt.travel_and.support.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +42,7 @@ public class SearchAddressActivityTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        server.enqueue(reply("{\"code\":200,\"msg\":\"ok\",\"data\":{\"id\":\"3\",\"addressType\":\"1\"}}"));
+        server.enqueue(data("{\"id\":\"3\",\"addressType\":\"1\"}"));
         UserManager.getInstance().saveUserInfo(new Gson().fromJson("{\"id\":7}", UserInfoBean.class));
         activity = Robolectric.setupActivity(SearchAddressActivity.class);
     }

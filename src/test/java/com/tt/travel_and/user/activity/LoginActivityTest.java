@@ -21,6 +21,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.tt.travel_and.support.TestSupport.await;
 import static com.tt.travel_and.support.TestSupport.click;
+import static com.tt.travel_and.support.TestSupport.data;
 import static com.tt.travel_and.support.TestSupport.reply;
 import static com.tt.travel_and.support.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
@@ -50,7 +51,7 @@ public class LoginActivityTest {
         BaseVariable.longitude = "117.2";
         BaseVariable.latitude = "39.1";
         server.enqueue(reply("{\"code\":200,\"msg\":\"sent\"}"));
-        server.enqueue(reply("{\"code\":200,\"msg\":\"ok\",\"data\":{\"userInfo\":{\"id\":42,\"uuid\":\"u-42\"}}}"));
+        server.enqueue(data("{\"userInfo\":{\"id\":42,\"uuid\":\"u-42\"}}"));
         server.enqueue(reply("{\"code\":200}"));
 
         click(activity.findViewById(R.id.btn_login_get_code));
